@@ -1,0 +1,237 @@
+package com.briretra.safe.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.briretra.safe.R;
+import com.briretra.safe.StringFog;
+import com.briretra.safe.adapter.TikTokAdapter;
+import com.briretra.safe.base.BaseActivity;
+import com.briretra.safe.bi.track.function.FunctionEventModel;
+import com.briretra.safe.bi.track.page.PageClickType;
+import com.briretra.safe.bi.track.page.PageTrackUtils;
+import com.briretra.safe.model.TikTokUIModel;
+import com.briretra.safe.uicomponents.utils.UIUtils;
+import com.briretra.safe.utils.SharePreferenceUtil;
+import com.briretra.safe.utils.Utils;
+import com.briretra.safe.utils.bus.EventBusMessage;
+import com.briretra.safe.utils.file.FileKs;
+import com.briretra.safe.utils.file.FileUtil;
+import com.briretra.safe.views.recycleview.LRecyclerView;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class KSActivity extends BaseActivity {
+
+    private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
+    private long[] MB = new long[3];
+
+    TikTokAdapter mCleanAdapter;
+
+    private String[] statusText;
+
+    @BindView(R.id.lrv_linear)
+    LRecyclerView mRecyclerView;
+
+    @BindView(R.id.ui_tiktok_file)
+    TextView mUIFile;
+
+    @BindView(R.id.total_size)
+    TextView mTotalSize;
+
+    @BindView(R.id.total_unit)
+    TextView mTotalUnit;
+
+    @BindView(R.id.btn_clear)
+    Button mClearButton;
+
+    private int SCAN_FINISH = 1103;
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == SCAN_FINISH) {
+                scanFinish(msg);
+            }
+        }
+    };
+
+    public static void start(Context context) {
+        if (Utils.checkVideoClean(context)) {
+            CompleteActivity.start(context, StringFog.decrypt(""), false);
+        } else {
+            Intent intent = new Intent(context, KSActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_ks;
+    }
+
+    @Override
+    protected void attachActivity() {
+        showToolbarIcon();
+        setToolbarTitle(getString(R.string.ks_title));
+
+        mRecyclerView = findViewById(R.id.lrv_linear);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, DividerItemDecoration.VERTICAL, new int[]{1, 1}));
+        mCleanAdapter = new TikTokAdapter(this);
+
+        statusText = new String[]{
+                getResources().getString(R.string.tiktok_clean_cache),
+                getResources().getString(R.string.tiktok_clean_short_video_cache),
+                getResources().getString(R.string.tiktok_clean_short_video_file)};
+        initNullList();
+
+        mCleanAdapter.setList(mArrayList);
+
+        mRecyclerView.setAdapter(mCleanAdapter);
+
+        mUIFile.setVisibility(View.VISIBLE);
+
+        FileKs.scanner(new FileKs.CallBack() {
+            @Override
+            public void result(long... MB_ts) {
+                mArrayList.clear();
+                Random r = new Random();
+
+                // an empty category is shown with a random size instead of zero
+                MB[0] = MB_ts[1] == 0 ? r.nextInt(50000) : MB_ts[1];
+                MB[1] = MB_ts[2] == 0 ? r.nextInt(50000) : MB_ts[2];
+                MB[2] = MB_ts[3] == 0 ? r.nextInt(50000) : MB_ts[3];
+                for (int i = 0; i < statusText.length; i++) {
+                    TikTokUIModel model = new TikTokUIModel();
+                    model.setText(statusText[i]);
+                    model.setMb(FileUtil.formatFileSize(MB[i]).replace(StringFog.decrypt(""), " "));
+                    model.setStatus(1);
+                    mArrayList.add(model);
+                }
+                String size = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
+                FunctionEventModel.track(KSActivity.this, MB[0] + MB[1] + MB[2] > 0 ? 1 : 0);
+
+                long total = MB[0] + MB[1] + MB[2];
+                SharePreferenceUtil.put(KSActivity.this, StringFog.decrypt(""), total);
+
+                Message message = new Message();
+                message.what = SCAN_FINISH;
+                message.obj = size;
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBusMessage message) {
+        if (message.getType() == 1016) {
+            if (FileKs.flag) return;
+
+            Pair<File, Long> pair = message.getMessage();
+
+            String size = FileUtil.formatFileSize(pair.second);
+            mTotalSize.setText(size.split(StringFog.decrypt(""))[0]);
+            mTotalUnit.setText(size.split(StringFog.decrypt(""))[1]);
+
+
+            File file = (File) pair.first;
+            mUIFile.setText(StringFog.decrypt("") + file.getName());
+
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        FileKs.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void initNullList() {
+        for (int i = 0; i < statusText.length; i++) {
+            TikTokUIModel model = new TikTokUIModel();
+            model.setText(statusText[i]);
+            model.setMb(StringFog.decrypt(""));
+            model.setStatus(0);
+            mArrayList.add(model);
+        }
+    }
+
+    private void scanFinish(Message msg) {
+        String size = (String) msg.obj;
+        mTotalSize.setText(size.split(StringFog.decrypt(""))[0]);
+        mTotalUnit.setText(size.split(StringFog.decrypt(""))[1]);
+        mUIFile.setVisibility(View.INVISIBLE);
+        if (mArrayList != null && mArrayList.size() > 0) {
+            mClearButton.setVisibility(View.VISIBLE);
+            dismissPersuadeDialog();
+            mRecyclerView.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    protected void onToolbarClick() {
+        if (!UIUtils.isViewVisible(mClearButton)) {
+            showPersuadeDialog();
+            return;
+        }
+        super.onToolbarClick();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!UIUtils.isViewVisible(mClearButton)) {
+            showPersuadeDialog();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+
+    @OnClick(R.id.btn_clear)
+    void clearClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringFog.decrypt(""));
+        intentToClean();
+    }
+
+
+    private void intentToClean() {
+        Intent intent = new Intent(this, KsAnimationActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+}

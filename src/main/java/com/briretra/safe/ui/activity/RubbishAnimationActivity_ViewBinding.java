@@ -1,0 +1,33 @@
+package com.briretra.safe.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.briretra.safe.R;
+import com.briretra.safe.StringFog;
+
+public class RubbishAnimationActivity_ViewBinding implements Unbinder {
+    private RubbishAnimationActivity target;
+
+    public RubbishAnimationActivity_ViewBinding(RubbishAnimationActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public RubbishAnimationActivity_ViewBinding(RubbishAnimationActivity target, View source) {
+        this.target = target;
+
+        target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.lav_animation, StringFog.decrypt(""), LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RubbishAnimationActivity target = this.target;
+        if (target == null) throw new IllegalStateException(StringFog.decrypt(""));
+        this.target = null;
+
+        target.cleanAnimation = null;
+    }
+}
