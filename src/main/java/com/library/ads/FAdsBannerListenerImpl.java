@@ -1,0 +1,7 @@
+package com.library.ads;
+
+public abstract class FAdsBannerListenerImpl extends FAdsNativeListener {
+
+    public void onAdClose() {
+    }
+}

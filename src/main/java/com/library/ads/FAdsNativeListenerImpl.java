@@ -1,0 +1,7 @@
+package com.library.ads;
+
+public abstract class FAdsNativeListenerImpl extends FAdsNativeListener {
+
+    public void onAdLoad() {
+    }
+}

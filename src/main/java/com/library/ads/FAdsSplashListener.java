@@ -1,0 +1,8 @@
+package com.library.ads;
+
+public interface FAdsSplashListener {
+
+    void onSplashAdFailed(String error);
+
+    void onSplashAdClosed();
+}

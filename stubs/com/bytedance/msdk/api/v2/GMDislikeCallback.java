@@ -1,0 +1,12 @@
+/* Stand-in for the ad mediation SDK (not rebuilt): a network that has no ad to give. */
+package com.bytedance.msdk.api.v2;
+
+public interface GMDislikeCallback {
+    void onSelected(int position, String value);
+
+    void onCancel();
+
+    void onRefuse();
+
+    void onShow();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad mediation SDK (not rebuilt): a network that has no ad to give. */
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the ad mediation SDK (not rebuilt): a network that has no ad to give. */
+package com.bytedance.msdk.api.v2.ad.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialAdLoadCallback {
+    void onInterstitialLoad();
+
+    void onInterstitialLoadFail(AdError adError);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ad mediation SDK (not rebuilt): a network that has no ad to give. */
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public interface GMNativeAdListener {
+    void onAdClick();
+
+    void onAdShow();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the ad mediation SDK (not rebuilt): a network that has no ad to give. */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotInterstitial extends GMAdSlotBase {
+    public static class Builder extends GMAdSlotBase.Builder<Builder, GMAdSlotInterstitial> {
+        public Builder() {
+            super(new GMAdSlotInterstitial());
+        }
+    }
+}
