@@ -104,7 +104,7 @@ public class FAdsBaiduNative extends RelativeLayout {
         mCpuManager = new NativeCPUManager(context, mSlotId, new FAdsBaiduManagerListener());
     }
 
-    private void loadAd(int pageIndex) {
+    void loadAd(int pageIndex) {
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
         builder.setDownloadAppConfirmPolicy(FAdsUtil.isDownloadConfirm() ? 2 : 3);
         String mUserId = FAdsPreference.getString(StringFog.decrypt(""));
