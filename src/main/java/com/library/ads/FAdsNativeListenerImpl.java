@@ -4,4 +4,7 @@ public abstract class FAdsNativeListenerImpl extends FAdsNativeListener {
 
     public void onAdLoad() {
     }
+
+    public void onAdClose() {
+    }
 }
