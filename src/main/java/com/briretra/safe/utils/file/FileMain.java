@@ -405,7 +405,7 @@ public class FileMain {
         }
         //将文件和累计大小封装成 Pair(first 为文件，second 为大小) 通过 EventBus 发出
         EventBus.getDefault().post(
-                new EventBusMessage<Pair<File, Long>>(1008,
+                new EventBusMessage<File, Long>(1008,
                         new Pair<>(tmp, size)));
     }
 

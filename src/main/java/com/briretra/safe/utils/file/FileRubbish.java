@@ -404,7 +404,7 @@ public class FileRubbish {
     public static void sendEvent(File fileTx, long length) {
         if (flag) return;
         // 1010：扫描进度事件
-        EventBusMessage<Pair<File, Long>> objectEventBusMessage = new EventBusMessage<>(1010,
+        EventBusMessage<File, Long> objectEventBusMessage = new EventBusMessage<>(1010,
                 new Pair<File, Long>(fileTx, length));
         EventBus.getDefault().post(objectEventBusMessage);
     }

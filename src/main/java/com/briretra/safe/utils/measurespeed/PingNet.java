@@ -47,7 +47,7 @@ public class PingNet {
                 BigDecimal time = getTime(line);
                 if (time != null) {
 
-                    EventBus.getDefault().post(new EventBusMessage<Pair<Integer, Float>>(
+                    EventBus.getDefault().post(new EventBusMessage<Integer, Float>(
                             8001, new Pair<>(count, time.floatValue())));
 
                     total = total.add(time);
