@@ -68,6 +68,11 @@ public class DynamicDialogFragment extends AppCompatDialogFragment {
         return dialog;
     }
 
+    /** Sets the action that a button press hands its option to. */
+    public void setDismissAction(com.custom.dynamic.uicomponents.utils.action.Action1<DismissOption> action) {
+        builder.dismissAction = action;
+    }
+
     private CharSequence textOr(String text, int defaultRes) {
         return TextUtils.isEmpty(text) ? getString(defaultRes) : text;
     }
