@@ -1,0 +1,7 @@
+/* Stand-in for the live wallpaper module (not served by any registry): this build holds no wallpaper service, so setting one opens the system chooser. */
+package com.ndpzero.wallpaper;
+
+/** The resources that the module holds while it offers a wallpaper. */
+public abstract class AbstractC15219a {
+    public abstract void destroy();
+}
