@@ -101,9 +101,7 @@ public class PermissionManager {
         if (missing.isEmpty()) {
             granted();
         } else if (rationaleOption != PermissionRationaleOption.NONE) {
-            ask(DialogBuilder.create(activity.getString(android.R.string.dialog_alert_title))
-                    .message(DialogMessageBuilder.create().addMessage(String.join("\n", missing)))
-                    .showCloseImage(false).build(), this::askSystem, this::denied);
+            ask(listDialog(missing), this::askSystem, this::denied);
         } else {
             askSystem();
         }
@@ -143,9 +141,7 @@ public class PermissionManager {
             granted();
         } else if (mayPersuade && persuadeDialog) {
             DynamicDialogFragment dialog = customPersuadeDialog != null ? customPersuadeDialog.create(missing)
-                    : (DynamicDialogFragment) DialogBuilder.create(activity.getString(android.R.string.dialog_alert_title))
-                    .message(DialogMessageBuilder.create().addMessage(String.join("\n", missing)))
-                    .showCloseImage(false).build();
+                    : listDialog(missing);
             persuadeDialog = false;
             ask(dialog, this::askSystem, this::denied);
         } else {
@@ -153,8 +149,15 @@ public class PermissionManager {
         }
     }
 
-    private void ask(androidx.fragment.app.DialogFragment dialog, Runnable onPositive, Runnable onNegative) {
-        ((DynamicDialogFragment) dialog).setDismissAction(option -> {
+    /** The default rationale and persuade dialog: the missing permissions, one a line. */
+    private DynamicDialogFragment listDialog(List<String> missing) {
+        return (DynamicDialogFragment) DialogBuilder.create(activity.getString(android.R.string.dialog_alert_title))
+                .message(DialogMessageBuilder.create().addMessage(String.join("\n", missing)))
+                .showCloseImage(false).build();
+    }
+
+    private void ask(DynamicDialogFragment dialog, Runnable onPositive, Runnable onNegative) {
+        dialog.setDismissAction(option -> {
             if (option == DismissOption.POSITIVE) {
                 onPositive.run();
             } else {
