@@ -43,6 +43,9 @@ public class PermissionManager {
     private boolean persuadeDialog;
     private PersuadeDialogFactory customPersuadeDialog;
     private Class<? extends Activity> lackPermissionPage;
+    private Runnable thirdAuth;
+    private Class<? extends Activity> guidePage;
+    private int guideOption = -1;
     private PermissionAction onGranted;
     private PermissionAction onDenied;
 
@@ -81,6 +84,23 @@ public class PermissionManager {
         return this;
     }
 
+    /** A check that the app runs itself for a permission that another party grants (such as device admin). */
+    public PermissionManager onThirdAuth(Runnable auth) {
+        thirdAuth = auth;
+        return this;
+    }
+
+    /** A guide page shown while the user is asked; it gets the option code as its "guide_option" extra. */
+    public PermissionManager onCustomizeActivityClass(Class<? extends Activity> page) {
+        guidePage = page;
+        return this;
+    }
+
+    public PermissionManager onGuideOptionCode(int code) {
+        guideOption = code;
+        return this;
+    }
+
     public PermissionManager withCustomLackPermissionPage(Class<? extends Activity> page) {
         lackPermissionPage = page;
         return this;
@@ -97,6 +117,9 @@ public class PermissionManager {
     }
 
     public void request() {
+        if (thirdAuth != null) {
+            thirdAuth.run();
+        }
         List<String> missing = missing();
         if (missing.isEmpty()) {
             granted();
@@ -128,6 +151,9 @@ public class PermissionManager {
         if (runtime.isEmpty()) {
             afterSystem(true);
             return;
+        }
+        if (guidePage != null) {
+            activity.startActivity(new Intent(activity, guidePage).putExtra("guide_option", guideOption));
         }
         RequestFragment fragment = new RequestFragment();
         fragment.manager = this;

@@ -3,6 +3,9 @@ package com.niubi.guide.manager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public class UserGuideManager {
 
     /** The feature that a guide dialog leads the user to. */
@@ -11,10 +14,6 @@ public class UserGuideManager {
         VIRUS_KILL, WIFI_ACCELERATION, POWER_SAVING, APPLICATION_ACCELERATION
     }
 
-    public interface UserGuideListener {
-        void onUserGuide(UserGuideId userGuideId);
-    }
-
-    public static void observeUserGuideDialog(FragmentActivity activity, UserGuideListener listener) {
+    public static void observeUserGuideDialog(FragmentActivity activity, Function1<UserGuideId, Unit> listener) {
     }
 }

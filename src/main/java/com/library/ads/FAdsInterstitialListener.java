@@ -1,10 +1,10 @@
 package com.library.ads;
 
-public abstract class FAdsInterstitialListener {
+public interface FAdsInterstitialListener {
 
-    public void onInterstitialAdClosed() {
+    default void onInterstitialAdClosed() {
     }
 
-    public void onInterstitialAdShowFailed(String error) {
+    default void onInterstitialAdShowFailed(String error) {
     }
 }

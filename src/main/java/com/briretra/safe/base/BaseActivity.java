@@ -1,6 +1,9 @@
 package com.briretra.safe.base;
 
 import android.os.Bundle;
+import android.content.Intent;
+import android.app.Activity;
+import android.widget.ImageView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +55,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (back != null) {
             back.setVisibility(View.VISIBLE);
         }
+    }
+
+    protected void showToolbarIcon(int iconRes) {
+        View back = findViewById(R.id.toolbar_back);
+        if (back instanceof ImageView) {
+            ((ImageView) back).setImageResource(iconRes);
+        }
+        showToolbarIcon();
+    }
+
+    /** Opens the screen and closes this one. */
+    public void startActivityWithFinished(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
+        finish();
     }
 
     protected void setToolbarTitle(String title) {

@@ -1,5 +1,7 @@
 package com.briretra.safe.base;
 
+import android.content.Intent;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,5 +56,9 @@ public abstract class BaseFragment extends Fragment {
             unbinder.unbind();
         }
         super.onDestroyView();
+    }
+
+    protected void startActivity(Class<?> activityClass) {
+        startActivity(new Intent(requireContext(), activityClass));
     }
 }

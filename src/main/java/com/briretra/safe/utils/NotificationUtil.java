@@ -20,6 +20,7 @@ import com.briretra.safe.model.AppFileModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 
@@ -61,7 +62,7 @@ public class NotificationUtil {
      */
     public static boolean isNotificationListenerServiceEnabled(Context context) {
         try {
-            List<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(context);
+            Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(context);
             if (packageNames.contains(context.getPackageName())) {
                 return true;
             }

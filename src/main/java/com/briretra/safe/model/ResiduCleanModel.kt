@@ -1,0 +1,11 @@
+package com.briretra.safe.model
+
+/**
+ * One kind of app leftover on the residue clean screen, ticked to be cleaned.
+ */
+data class ResiduCleanModel(
+    var title: String,
+    var content: String,
+    var drawableResource: Int,
+    var checked: Boolean = true
+)
