@@ -133,7 +133,8 @@ public class PermissionManager {
     private List<String> missing() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            // a permission without a name (a hidden string of this build) cannot be asked for: taken as held
+            if (!permission.isEmpty() && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }

@@ -223,7 +223,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item4ImageView1.setImageResource(R.mipmap.icon_uninstall);
             item4BubbleText.setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableStringBuilder = SpannableStringBuilder.valueOf(StringFog.decrypt(""));
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringFog.decrypt(""))), 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (spannableStringBuilder.length() >= 8) { // the hidden text and colour of this build are empty
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringFog.decrypt(""))), 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             item4Content.setText(spannableStringBuilder);
             item4.setOnClickListener(v -> {
                 PageTrackUtils.trackElement(mainFragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringFog.decrypt(""));

@@ -31,7 +31,7 @@ public class RAMUtil {
      * @return 当前可用内存。
      */
     public static long getAvailMemory(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringFog.decrypt(""));
+        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         return mi.availMem;
@@ -51,7 +51,7 @@ public class RAMUtil {
             BufferedReader localBufferedReader = new BufferedReader(
                     fr, 8192);
             str2 = localBufferedReader.readLine();
-            str2 = str2.split(StringFog.decrypt(""))[1];
+            str2 = (str2.split(StringFog.decrypt("")).length > 1 ? str2.split(StringFog.decrypt(""))[1] : "");
             ret = Integer.parseInt(str2);
             localBufferedReader.close();
         } catch (IOException e) {
@@ -68,7 +68,7 @@ public class RAMUtil {
      */
     public static void killBackgroundProcesses(Context context) {
         List<ApplicationInfo> ais = context.getPackageManager().getInstalledApplications(0);
-        ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(StringFog.decrypt(""));
+        ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(ActivityManager.class);
         for (ApplicationInfo ai : ais) {
             if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 1 && !ai.packageName.equalsIgnoreCase(context.getPackageName())) {
                 am.killBackgroundProcesses(ai.packageName);

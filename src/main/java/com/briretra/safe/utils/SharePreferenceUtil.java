@@ -46,6 +46,11 @@ public class SharePreferenceUtil {
     public static Object get(Context context, String key, Object defaultObject) {
         SharedPreferences sp =
                 context.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        // the hidden keys of this build all read "", so one key may hold a value of another type
+        Object stored = sp.getAll().get(key);
+        if (stored != null && defaultObject != null && stored.getClass() != defaultObject.getClass()) {
+            return defaultObject;
+        }
 
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);

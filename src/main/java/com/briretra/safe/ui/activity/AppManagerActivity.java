@@ -95,7 +95,7 @@ public class AppManagerActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_app_manager, menu);
 
         // Associate searchable configuration with the SearchView
-        SearchManager searchManager = (SearchManager) getSystemService(StringFog.decrypt(""));
+        SearchManager searchManager = (SearchManager) getSystemService(SearchManager.class);
         SearchView searchView =
                 (SearchView) menu.findItem(R.id.search).getActionView();
         EditText editText = ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text));
@@ -162,7 +162,7 @@ public class AppManagerActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Boolean granted = false;
             AppOpsManager appOps = (AppOpsManager) act
-                    .getSystemService(StringFog.decrypt(""));
+                    .getSystemService(AppOpsManager.class);
             int mode = appOps.checkOpNoThrow(StringFog.decrypt(""),
                     android.os.Process.myUid(), act.getPackageName());
             if (mode == AppOpsManager.MODE_DEFAULT) {

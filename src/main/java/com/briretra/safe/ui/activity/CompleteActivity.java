@@ -278,7 +278,7 @@ public class CompleteActivity extends AppCompatActivity {
             topContent.setText(getString(R.string.complete_rubbish_clean_content));
             topIcon.setImageResource(R.drawable.complete_top_clean);
 
-            fontBold(topTitle, getString(R.string.complete_ram_title, clearJunks.split(StringFog.decrypt("")) [0] , clearJunks.split(StringFog.decrypt("")) [1]), 0, clearJunks.split(StringFog.decrypt("")) [0] , 44);
+            fontBold(topTitle, getString(R.string.complete_ram_title, clearJunks.split(StringFog.decrypt("")) [0] , (clearJunks.split(StringFog.decrypt("")).length > 1 ? clearJunks.split(StringFog.decrypt(""))[1] : "")), 0, clearJunks.split(StringFog.decrypt("")) [0] , 44);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtil.isOverlayEnable(CompleteActivity.this)) {

@@ -157,7 +157,7 @@ public class KSActivity extends BaseActivity {
 
             String size = FileUtil.formatFileSize(pair.second);
             mTotalSize.setText(size.split(StringFog.decrypt(""))[0]);
-            mTotalUnit.setText(size.split(StringFog.decrypt(""))[1]);
+            mTotalUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
 
 
             File file = (File) pair.first;
@@ -192,7 +192,7 @@ public class KSActivity extends BaseActivity {
     private void scanFinish(Message msg) {
         String size = (String) msg.obj;
         mTotalSize.setText(size.split(StringFog.decrypt(""))[0]);
-        mTotalUnit.setText(size.split(StringFog.decrypt(""))[1]);
+        mTotalUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
         mUIFile.setVisibility(View.INVISIBLE);
         if (mArrayList != null && mArrayList.size() > 0) {
             mClearButton.setVisibility(View.VISIBLE);

@@ -216,7 +216,7 @@ public class MemoryCleanActivity extends BaseActivity {
 
         Pattern p= Pattern.compile(StringFog.decrypt(""));//正则表达式
         Matcher m = p.matcher(code);//操作的字符串
-        if (m.find()) {
+        if (m.find() && m.start() > 0) { // the hidden pattern of this build is empty and matches at 0
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append(code);
 

@@ -110,7 +110,9 @@ public class PictureScanningActivity extends BaseActivity {
 
     private void initView() {
         SpannableString scannedSizeText = new SpannableString(StringFog.decrypt(""));
-        scannedSizeText.setSpan(new AbsoluteSizeSpan(72), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (scannedSizeText.length() >= 6) { // the hidden text of this build is empty
+            scannedSizeText.setSpan(new AbsoluteSizeSpan(72), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         textScannedSize.setText(scannedSizeText);
         imageScanningAnimationView.setRepeatCount(Integer.MAX_VALUE);
     }

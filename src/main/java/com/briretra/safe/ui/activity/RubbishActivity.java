@@ -100,7 +100,7 @@ public class RubbishActivity extends BaseActivity {
             total = mArrayList.get(0).getMb() + mArrayList.get(1).getMb() + mArrayList.get(2).getMb() + mArrayList.get(3).getMb();
             String txt = FileUtil.formatFileSize(total);
             mTotalSize.setText(txt.split(StringFog.decrypt(""))[0]);
-            mTotalUnit.setText(txt.split(StringFog.decrypt(""))[1]);
+            mTotalUnit.setText((txt.split(StringFog.decrypt("")).length > 1 ? txt.split(StringFog.decrypt(""))[1] : ""));
         } else {
             isFinish = false;
             FileRubbish.scanner(this, new FileRubbish.CallBack() {
@@ -134,7 +134,7 @@ public class RubbishActivity extends BaseActivity {
                 }
                 String txt = (String) msg.obj;
                 mTotalSize.setText(txt.split(StringFog.decrypt(""))[0]);
-                mTotalUnit.setText(txt.split(StringFog.decrypt(""))[1]);
+                mTotalUnit.setText((txt.split(StringFog.decrypt("")).length > 1 ? txt.split(StringFog.decrypt(""))[1] : ""));
                 mCleanAdapter.setList(mArrayList);
                 mRecyclerView.notifyDataSetChanged();
             }
@@ -190,7 +190,7 @@ public class RubbishActivity extends BaseActivity {
             long size = (long) messageEvent.getMessage().second;
             String txt = FileUtil.formatFileSize(size);
             mTotalSize.setText(txt.split(StringFog.decrypt(""))[0]);
-            mTotalUnit.setText(txt.split(StringFog.decrypt(""))[1]);
+            mTotalUnit.setText((txt.split(StringFog.decrypt("")).length > 1 ? txt.split(StringFog.decrypt(""))[1] : ""));
         }
     }
 
@@ -217,7 +217,7 @@ public class RubbishActivity extends BaseActivity {
         }
         String txt = FileUtil.formatFileSize(total);
         mTotalSize.setText(txt.split(StringFog.decrypt(""))[0]);
-        mTotalUnit.setText(txt.split(StringFog.decrypt(""))[1]);
+        mTotalUnit.setText((txt.split(StringFog.decrypt("")).length > 1 ? txt.split(StringFog.decrypt(""))[1] : ""));
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TikTokActivity extends BaseActivity {
             String totalSize = FileUtil.formatFileSize(pair.second);
 
             mTotalSize.setText(totalSize.split(StringFog.decrypt(""))[0]);
-            mTotalUnit.setText(totalSize.split(StringFog.decrypt(""))[1]);
+            mTotalUnit.setText((totalSize.split(StringFog.decrypt("")).length > 1 ? totalSize.split(StringFog.decrypt(""))[1] : ""));
 
 
             File file = pair.first;
@@ -176,7 +176,7 @@ public class TikTokActivity extends BaseActivity {
         String totalSize = (String) msg.obj;
 
         mTotalSize.setText(totalSize.split(StringFog.decrypt(""))[0]);
-        mTotalUnit.setText(totalSize.split(StringFog.decrypt(""))[1]);
+        mTotalUnit.setText((totalSize.split(StringFog.decrypt("")).length > 1 ? totalSize.split(StringFog.decrypt(""))[1] : ""));
 
         mUIFile.setVisibility(View.INVISIBLE);
 

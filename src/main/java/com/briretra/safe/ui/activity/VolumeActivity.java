@@ -188,7 +188,7 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMaxVolumeClick(EventBusMessage<Integer, Integer> message) {
         if (message.getType() == 10012) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(StringFog.decrypt(""));
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!notificationManager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(StringFog.decrypt(""));
@@ -205,7 +205,7 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_DISTURB) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(StringFog.decrypt(""));
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!notificationManager.isNotificationPolicyAccessGranted()) {
                     Toast.makeText(this, StringFog.decrypt(""), Toast.LENGTH_LONG).show();

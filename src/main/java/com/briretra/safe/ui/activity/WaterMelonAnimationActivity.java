@@ -37,7 +37,7 @@ public class WaterMelonAnimationActivity extends BaseActivity {
         TOTAL = getIntent().getLongExtra(StringFog.decrypt(""), 0);
         String size = FileUtil.formatFileSize(TOTAL);
         totalSize.setText(size.replace(StringFog.decrypt(""), " "));
-        String measure = size.split(StringFog.decrypt(""))[1];
+        String measure = (size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : "");
         if (measure.equals(StringFog.decrypt(""))) {
             TEMP = 1;
         } else if (measure.equals(StringFog.decrypt(""))) {

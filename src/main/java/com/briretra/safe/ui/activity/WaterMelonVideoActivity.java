@@ -138,7 +138,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
             Pair<File, Long> pair = message.getMessage();
             String s = FileUtil.formatFileSize(pair.second);
             mTotalSize.setText(s.split(StringFog.decrypt(""))[0]);
-            mTotalUnit.setText(s.split(StringFog.decrypt(""))[1]);
+            mTotalUnit.setText((s.split(StringFog.decrypt("")).length > 1 ? s.split(StringFog.decrypt(""))[1] : ""));
             File file = pair.first;
             mUIFile.setText(StringFog.decrypt("") + file.getName());
         }
@@ -180,7 +180,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
     private void scanFinish(Message msg) {
         String s = (String) msg.obj;
         mTotalSize.setText(s.split(StringFog.decrypt(""))[0]);
-        mTotalUnit.setText(s.split(StringFog.decrypt(""))[1]);
+        mTotalUnit.setText((s.split(StringFog.decrypt("")).length > 1 ? s.split(StringFog.decrypt(""))[1] : ""));
 
         mUIFile.setVisibility(View.INVISIBLE);
 

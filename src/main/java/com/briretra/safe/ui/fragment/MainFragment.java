@@ -258,7 +258,7 @@ public class MainFragment extends BaseFragment {
             }
             String size = FileUtil.formatFileSize((Long) message.getMessage().second);
             mArcSize.setText(size.split(StringFog.decrypt(""))[0]);
-            mArcUnit.setText(size.split(StringFog.decrypt(""))[1]);
+            mArcUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
         }
     }
 
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment {
             if (msg.what == SCAN_FINISH) {
                 String size = (String) msg.obj;
                 mArcSize.setText(size.split(StringFog.decrypt(""))[0]);
-                mArcUnit.setText(size.split(StringFog.decrypt(""))[1]);
+                mArcUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
             }
         }
     };

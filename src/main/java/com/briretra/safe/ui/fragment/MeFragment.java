@@ -129,7 +129,7 @@ public class MeFragment extends BaseFragment {
         accelerate();
         String size = FileUtil.formatFileSize((Long) SharePreferenceUtil.get(requireActivity(), StringFog.decrypt(""), 0L));
         mJunkSize.setText(size.split(StringFog.decrypt(""))[0]);
-        mJunkUnit.setText(size.split(StringFog.decrypt(""))[1]);
+        mJunkUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
         initAds();
     }
 
@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment {
         if (message.getType() == 1011) {
             String size = FileUtil.formatFileSize((Long) SharePreferenceUtil.get(getActivity(), StringFog.decrypt(""), 0L));
             mJunkSize.setText(size.split(StringFog.decrypt(""))[0]);
-            mJunkUnit.setText(size.split(StringFog.decrypt(""))[1]);
+            mJunkUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
 
         }
     }

@@ -166,7 +166,7 @@ public abstract class IMScanActivity extends BaseActivity {
   private void updateTotalSize(Long length) {
     String size = FileUtil.formatFileSize(length);
     totalSize.setText(size.split(StringFog.decrypt(""))[0]);
-    totalUnit.setText(size.split(StringFog.decrypt(""))[1]);
+    totalUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
   }
 
   private void updateTotalSize() {
@@ -210,7 +210,7 @@ public abstract class IMScanActivity extends BaseActivity {
       long s = messageData.second;
       long last = imManager.getTotalCleanSize() - s;
       totalSize.setText(FileUtil.formatFileSize(last).split(StringFog.decrypt(""))[0]);
-      totalUnit.setText(FileUtil.formatFileSize(last).split(StringFog.decrypt(""))[1]);
+      totalUnit.setText(FileUtil.formatFileSize(last).split(StringFog.decrypt("")).length > 1 ? FileUtil.formatFileSize(last).split(StringFog.decrypt(""))[1] : "");
     }
   }
 

@@ -371,6 +371,7 @@ public class SecurityActivity extends AppCompatActivity {
       mTopBg.setImageResource(R.mipmap.bg_security_header);
       SpannableStringBuilder spannableStringBuilder =
           SpannableStringBuilder.valueOf(MessageFormat.format(StringFog.decrypt(""), getRiskCount()));
+      if (spannableStringBuilder.length() > 0) { // the hidden text and colour of this build are empty
       spannableStringBuilder.setSpan(
           new AbsoluteSizeSpan(
               UIUtils.getPixelDimensionRes(this, R.dimen.risk_count_text_size)),
@@ -380,6 +381,7 @@ public class SecurityActivity extends AppCompatActivity {
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 1,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
       riskCountText.setText(spannableStringBuilder);
       riskCountText.setMovementMethod(LinkMovementMethod.getInstance());
       riskCountSubtitle.setVisibility(View.VISIBLE);

@@ -1,0 +1,188 @@
+package com.briretra.safe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretra.safe.ui.activity.SplashActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app under Robolectric (real manifest and MainApplication) at SplashActivity, plays the user's
+ * choices and prints each screen it reaches. Not part of the test run; see the README for the command.
+ * Choices (-Dchoices, separated by ";"): agree, disagree, tab=N, press=TEXT or id name (TEXT@N: the N-th one), back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class AppLauncher {
+
+    private Activity current;
+    private final Deque<Activity> behind = new ArrayDeque<>();
+
+    @Test
+    public void launch() {
+        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        print("start");
+        for (String choice : System.getProperty("choices", "agree").split(";")) {
+            choice = choice.trim();
+            if (choice.isEmpty()) {
+                continue;
+            }
+            if (choice.equals("agree") || choice.equals("disagree")) {
+                AlertDialog dialog = (AlertDialog) shownDialog();
+                if (dialog != null) {
+                    dialog.getButton(choice.equals("agree") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+                }
+            } else if (choice.startsWith("tab=")) {
+                TabLayout tabs = current.findViewById(R.id.tab_layout);
+                tabs.getTabAt(Integer.parseInt(choice.substring(4))).select();
+            } else if (choice.startsWith("press=")) {
+                String label = choice.substring(6);
+                int at = label.contains("@") ? Integer.parseInt(label.substring(label.indexOf('@') + 1)) : 0;
+                skip = at;
+                View view = find(root(), label.contains("@") ? label.substring(0, label.indexOf('@')) : label);
+                if (view == null) {
+                    System.out.println("!! nothing to press: " + choice.substring(6));
+                } else {
+                    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
+                }
+            } else if (choice.equals("back")) {
+                current.onBackPressed();
+            }
+            settle();
+            print(choice);
+        }
+    }
+
+    private void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            while (current.isFinishing() && !behind.isEmpty()) {
+                current = behind.pop();
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                return;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!current.isFinishing()) {
+                    behind.push(current);
+                }
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("!! not in this app: " + next.getComponent().getClassName());
+                return;
+            }
+        }
+    }
+
+    private Dialog shownDialog() {
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    return ((DialogFragment) fragment).getDialog();
+                }
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    private int skip;
+
+    /** The shown view with that id name or text; "label@N" takes the N-th such view (from 0). */
+    private View find(View view, String label) {
+        if (!shown(view)) {
+            return null;
+        }
+        if ((label.equalsIgnoreCase(idName(view))
+                || (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
+                && skip-- == 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View view) {
+        if (view.getId() <= 0) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "";
+        }
+    }
+
+    private void print(String step) {
+        System.out.println("== after " + step + ": " + current.getClass().getSimpleName()
+                + (current.isFinishing() ? " (closed)" : "") + (shownDialog() != null ? " + dialog" : ""));
+        print(root(), "  ");
+    }
+
+    private void print(View view, String indent) {
+        if (!shown(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        boolean leaf = !(view instanceof ViewGroup);
+        if (leaf || !id.isEmpty()) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
+                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + (id.isEmpty() ? "" : "  "));
+            }
+        }
+    }
+}
