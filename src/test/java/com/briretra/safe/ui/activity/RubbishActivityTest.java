@@ -65,6 +65,7 @@ public class RubbishActivityTest {
         logRow.performClick();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.btn_rubbish_clear).performClick();
+        ShadowLooper.idleMainLooper();
         waitFor(() -> !log.exists());
         assertTrue(empty.exists());
         assertEquals(RubbishAnimationActivity.class.getName(),
