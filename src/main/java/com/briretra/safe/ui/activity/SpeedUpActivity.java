@@ -70,6 +70,7 @@ public class SpeedUpActivity extends BaseActivity {
     protected void attachActivity() {
         showToolbarIcon();
         final String module_type = getIntent().getStringExtra(MODULE_TYPE);
+        wifiSpeedResultAnimationView.setFailureListener(error -> { }); // the hidden animation names of this build are empty
         if (StringFog.decrypt("").equals(module_type)) {
             setToolbarTitle(getString(R.string.wifi_speed));
             wifiSpeedResultAnimationView.setAnimation(StringFog.decrypt(""));
