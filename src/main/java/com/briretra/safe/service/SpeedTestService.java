@@ -37,7 +37,7 @@ public class SpeedTestService extends IntentService {
     }
 
     public static void start(Context ctx) {
-        Intent i = new Intent();
+        Intent i = new Intent(ctx, SpeedTestService.class);
         i.setAction(ACTION_PING_TEST);
         i.setPackage(ctx.getPackageName());
         ctx.startService(i);
