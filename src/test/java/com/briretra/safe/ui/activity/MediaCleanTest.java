@@ -1,0 +1,85 @@
+package com.briretra.safe.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretra.safe.R;
+import com.briretra.safe.manager.WXManager;
+import com.briretra.safe.ui.activity.im.WXCleanActivity;
+import com.briretra.safe.ui.activity.im.WXScanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Media clean: the WeChat scan (its folders are hidden, empty names here) ends with nothing found; the short-video
+ * scan lists its kinds with their sizes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class MediaCleanTest {
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    private static AlertDialog dialogOf(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof DialogFragment) {
+                    return (AlertDialog) ((DialogFragment) child).getDialog();
+                }
+            }
+            if (fragment instanceof DialogFragment) {
+                return (AlertDialog) ((DialogFragment) fragment).getDialog();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wechatScanWithNothingToFindEnds() throws Exception {
+        WXScanActivity activity = Robolectric.buildActivity(WXScanActivity.class).setup().get();
+        RubbishActivityTest.waitFor(() -> activity.findViewById(R.id.btn_clear).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.scan_done_wechat_text),
+                ((android.widget.TextView) activity.findViewById(R.id.scanning_text)).getText().toString());
+    }
+
+    @Test
+    public void shortVideoScanListsItsKindsWithSizes() throws Exception {
+        TikTokActivity activity = Robolectric.buildActivity(TikTokActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lrv_linear);
+        RubbishActivityTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.rubbish_check)).getDrawable() != null
+                && ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_size)).length() > 0);
+        assertEquals(activity.getString(R.string.tiktok_clean_cache),
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_title)).getText().toString());
+    }
+}
