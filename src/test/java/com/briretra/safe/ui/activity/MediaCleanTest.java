@@ -1,23 +1,15 @@
 package com.briretra.safe.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.safe.R;
-import com.briretra.safe.manager.WXManager;
-import com.briretra.safe.ui.activity.im.WXCleanActivity;
 import com.briretra.safe.ui.activity.im.WXScanActivity;
 
 import org.junit.Test;
@@ -30,12 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Media clean: the WeChat scan (its folders are hidden, empty names here) ends with nothing found; the short-video
- * scan lists its kinds with their sizes.
+ * scan lists its kinds with their sizes; the picture scan ends on the picture clean page; the preview shows a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -48,20 +38,6 @@ public class MediaCleanTest {
             out.write(new byte[2048]);
         }
         return file;
-    }
-
-    private static AlertDialog dialogOf(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (child instanceof DialogFragment) {
-                    return (AlertDialog) ((DialogFragment) child).getDialog();
-                }
-            }
-            if (fragment instanceof DialogFragment) {
-                return (AlertDialog) ((DialogFragment) fragment).getDialog();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -81,5 +57,20 @@ public class MediaCleanTest {
                 && ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_size)).length() > 0);
         assertEquals(activity.getString(R.string.tiktok_clean_cache),
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_title)).getText().toString());
+    }
+
+    @Test
+    public void pictureScanEndsOnTheCleanPageAndPreviewShowsAPicture() throws Exception {
+        PictureScanningActivity scan = Robolectric.buildActivity(PictureScanningActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        RubbishActivityTest.waitFor(() -> (next[0] = shadowOf(scan).peekNextStartedActivity()) != null);
+        assertEquals(PictureCleanActivity.class.getName(), next[0].getComponent().getClassName());
+        PictureCleanActivity clean = Robolectric.buildActivity(PictureCleanActivity.class, next[0]).setup().get();
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) clean.findViewById(R.id.tab_layout)).getTabCount());
+
+        ViewPreviewActivity.start(RuntimeEnvironment.getApplication(), picture("first.jpg").getPath(), "");
+        ViewPreviewActivity preview = Robolectric.buildActivity(ViewPreviewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(preview.findViewById(R.id.image).isShown());
     }
 }
