@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.safe.R;
+import com.briretra.safe.service.NotificationCleanListener;
+import com.briretra.safe.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Notification clean: the access path, the caught list and clean all, and the per-app switches kept across runs. */
+/** Notification clean: the listener takes the notifications of switched-on apps, the access path, the list and clean all, and the per-app switches kept across runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class NotificationCleanTest {
@@ -73,5 +77,20 @@ public class NotificationCleanTest {
         assertEquals(CompleteActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listenerTakesTheNotificationsOfSwitchedOnAppsOnly() {
+        // the switched-off apps, as the settings screen stores them (under the hidden, empty key)
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "", "[\"com.example.off\"]");
+        NotificationCleanListener listener = Robolectric.setupService(NotificationCleanListener.class);
+        Notification notification = new Notification();
+        notification.extras.putString("", "New message"); // title and text are read under hidden keys
+        shadowOf(listener).addActiveNotification("com.example.on", 1, notification);
+        shadowOf(listener).addActiveNotification("com.example.off", 2, notification);
+        listener.onListenerConnected();
+        StatusBarNotification[] left = listener.getActiveNotifications();
+        assertEquals(1, left.length);
+        assertEquals("com.example.off", left[0].getPackageName());
     }
 }
