@@ -73,4 +73,16 @@ public class ScreensTest {
         assertEquals(CompleteActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void resultScreenGoesToTheWifiTestAndBack() {
+        CompleteActivity result = Robolectric.buildActivity(CompleteActivity.class).setup().get();
+        result.findViewById(R.id.againWifiLayout).performClick();
+        assertEquals(WifiSpeedScannerActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+        CompleteActivity other = Robolectric.buildActivity(CompleteActivity.class).setup().get();
+        other.findViewById(R.id.backImg).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(other.isFinishing());
+    }
 }
