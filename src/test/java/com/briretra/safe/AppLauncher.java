@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Pair;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app under Robolectric (real manifest and MainApplication) at SplashActivity, plays the user's
  * choices and prints each screen it reaches. Not part of the test run; see the README for the command.
- * Choices (-Dchoices, separated by ";"): agree, disagree, tab=N, press=TEXT or id name (TEXT@N: the N-th one), back.
+ * Choices (-Dchoices, separated by ";"): agree, disagree, tab=N, press=TEXT or id name (TEXT@N: the N-th one), back,
+ * wait=SECONDS, type=TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -41,6 +49,9 @@ public class AppLauncher {
 
     private Activity current;
     private final Deque<Activity> behind = new ArrayDeque<>();
+    /** A screen started for a result, and the screen that asked with the intent it used. */
+    private final Map<Activity, Pair<Activity, Intent>> askedBy = new HashMap<>();
+    private int startId;
 
     @Test
     public void launch() {
@@ -75,6 +86,23 @@ public class AppLauncher {
                 }
             } else if (choice.equals("back")) {
                 current.onBackPressed();
+            } else if (choice.startsWith("wait=")) {
+                for (long waited = 0; waited < Double.parseDouble(choice.substring(5)) * 1000; waited += 100) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    settle();
+                }
+            } else if (choice.startsWith("type=")) {
+                EditText field = firstField(root());
+                if (field == null) {
+                    System.out.println("!! no text field to type in");
+                } else {
+                    field.setText(choice.substring(5));
+                }
             }
             settle();
             print(choice);
@@ -84,25 +112,47 @@ public class AppLauncher {
     private void settle() {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
+            startServices();
             while (current.isFinishing() && !behind.isEmpty()) {
+                Activity closed = current;
                 current = behind.pop();
+                Pair<Activity, Intent> asker = askedBy.remove(closed);
+                if (asker != null) {
+                    shadowOf(asker.first).receiveResult(asker.second, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
-            if (next == null || next.getComponent() == null) {
+            ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
+            if (started == null) {
                 return;
             }
+            Intent next = started.intent;
             try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
+                Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+                Activity asker = current;
                 if (!current.isFinishing()) {
                     behind.push(current);
                 }
                 current = Robolectric.buildActivity(type, next).setup().get();
+                if (started.requestCode >= 0) {
+                    askedBy.put(current, new Pair<>(asker, next));
+                }
             } catch (ClassNotFoundException e) {
-                System.out.println("!! not in this app: " + next.getComponent().getClassName());
+                System.out.println("!! not in this app: " + next);
                 return;
+            }
+        }
+    }
+
+    /** Starts each service that the app asked for, as the system would: create it, then its start command. */
+    private void startServices() {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                String name = service.getComponent() == null ? "" : service.getComponent().getClassName();
+                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create().startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
+                System.out.println("!! service not in this app: " + service);
             }
         }
     }
@@ -139,6 +189,21 @@ public class AppLauncher {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText && shown(view)) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup && shown(view)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstField(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
