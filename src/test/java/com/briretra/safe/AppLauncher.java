@@ -27,6 +27,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,9 @@ public class AppLauncher {
                 String label = choice.substring(6);
                 int at = label.contains("@") ? Integer.parseInt(label.substring(label.indexOf('@') + 1)) : 0;
                 skip = at;
-                View view = find(root(), label.contains("@") ? label.substring(0, label.indexOf('@')) : label);
+                String name = label.contains("@") ? label.substring(0, label.indexOf('@')) : label;
+                View view = find(root(), shown -> name.equalsIgnoreCase(idName(shown))
+                        || (shown instanceof TextView && name.equalsIgnoreCase(((TextView) shown).getText().toString().trim())));
                 if (view == null) {
                     System.out.println("!! nothing to press: " + choice.substring(6));
                 } else {
@@ -97,7 +100,8 @@ public class AppLauncher {
                     settle();
                 }
             } else if (choice.startsWith("type=")) {
-                EditText field = firstField(root());
+                skip = 0;
+                EditText field = (EditText) find(root(), shown -> shown instanceof EditText);
                 if (field == null) {
                     System.out.println("!! no text field to type in");
                 } else {
@@ -176,34 +180,17 @@ public class AppLauncher {
 
     private int skip;
 
-    /** The shown view with that id name or text; "label@N" takes the N-th such view (from 0). */
-    private View find(View view, String label) {
+    /** The shown view that matches, after skipping the first "skip" such views. */
+    private View find(View view, Predicate<View> match) {
         if (!shown(view)) {
             return null;
         }
-        if ((label.equalsIgnoreCase(idName(view))
-                || (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
-                && skip-- == 0) {
+        if (match.test(view) && skip-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstField(View view) {
-        if (view instanceof EditText && shown(view)) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup && shown(view)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
