@@ -131,8 +131,7 @@ public class AppLauncher {
             }
             Intent next = started.intent;
             try {
-                String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
-                Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+                Class<? extends Activity> type = appClass(next, Activity.class);
                 Activity asker = current;
                 if (!current.isFinishing()) {
                     behind.push(current);
@@ -153,12 +152,16 @@ public class AppLauncher {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
-                String name = service.getComponent() == null ? "" : service.getComponent().getClassName();
-                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create().startCommand(0, ++startId);
+                Robolectric.buildService(appClass(service, Service.class), service).create().startCommand(0, ++startId);
             } catch (ClassNotFoundException e) {
                 System.out.println("!! service not in this app: " + service);
             }
         }
+    }
+
+    /** The class that the intent names; an intent that names none is not for this app. */
+    private static <T> Class<? extends T> appClass(Intent intent, Class<T> kind) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent() == null ? "" : intent.getComponent().getClassName()).asSubclass(kind);
     }
 
     private Dialog shownDialog() {
