@@ -13,6 +13,7 @@ import com.library.StringFog;
 import com.library.bi.track.FAdsEventFail;
 import com.library.bi.track.FAdsEventRequest;
 import com.library.listener.FAdsInterstitialATListener;
+import com.library.utils.FAdsActivity;
 import com.library.utils.FAdsNetwork;
 import com.library.utils.FAdsUtil;
 
@@ -57,7 +58,7 @@ public class FAdsInterstitial {
 
     @Deprecated
     public static void show(String key, FAdsInterstitialListener adsListener) {
-        show(null, key, adsListener);
+        show(FAdsActivity.getInstance().get(), key, adsListener);
     }
 
     public static void show(Activity activity, String key, FAdsInterstitialListener adsListener) {
@@ -103,6 +104,7 @@ public class FAdsInterstitial {
             loadInteractionAd(activity, key, adsListener, scene, removeTask, isPreLoad);
         } else {
             // 设置sdk config 回调
+            GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
             mSettingConfigCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {

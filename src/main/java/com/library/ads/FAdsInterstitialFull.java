@@ -13,6 +13,7 @@ import com.library.StringFog;
 import com.library.bi.track.FAdsEventFail;
 import com.library.bi.track.FAdsEventRequest;
 import com.library.listener.FAdsInterstitialFullATListener;
+import com.library.utils.FAdsActivity;
 import com.library.utils.FAdsNetwork;
 import com.library.utils.FAdsUtil;
 
@@ -57,7 +58,7 @@ public class FAdsInterstitialFull {
 
     @Deprecated
     public static void show(String key, FAdsInterstitialFullListener adsListener) {
-        show(null, key, adsListener);
+        show(FAdsActivity.getInstance().get(), key, adsListener);
     }
 
     public static void show(Activity activity, String key, FAdsInterstitialFullListener adsListener) {

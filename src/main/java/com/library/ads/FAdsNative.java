@@ -101,6 +101,7 @@ public class FAdsNative {
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadListAd(activity, imgWidth, imgHeight, adsLayout, key, adsListener, scene);
         } else {
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
             configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
@@ -146,6 +147,9 @@ public class FAdsNative {
         AdSlot.Builder builder2 = new AdSlot.Builder().setAdCount(1);
 
         mGMUnifiedNativeAd.loadAd(adSlot, new FAdsNativeATListener(activity, mGMUnifiedNativeAd, adsLayout, adsListener, key, scene));
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+        }
         mTTAdNative = mGMUnifiedNativeAd;
     }
 

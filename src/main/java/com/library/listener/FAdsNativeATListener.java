@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.adapter.util.UIUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdAppInfo;
-import com.bytedance.msdk.api.nativeAd.TTViewBinder;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
@@ -452,7 +451,7 @@ public class FAdsNativeATListener implements GMNativeAdLoadCallback, GMVideoList
             viewHolder.permissions_content = convertView.findViewById(R.id.permissions_content);
             viewHolder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
             viewHolder.version_name = convertView.findViewById(R.id.version_name);
-            viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_group_pic)
+            viewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_group_pic)
                     .titleId(R.id.tv_listitem_ad_title)
                     .descriptionTextId(R.id.tv_listitem_ad_desc)
                     .sourceId(R.id.tv_listitem_ad_source)

@@ -79,6 +79,23 @@ public class FAdsNoAdTest {
     }
 
     @Test
+    public void showWithoutAScreenUsesTheScreenShown() {
+        FAdsInterstitial.show("interstitial", new FAdsInterstitialListener() {
+            @Override
+            public void onInterstitialAdShowFailed(String error) {
+                calls.add("interstitial failed");
+            }
+        });
+        FAdsInterstitialFull.show("full", new FAdsInterstitialFullListener() {
+            @Override
+            public void onInterstitialAdShowFailed(String error) {
+                calls.add("full failed");
+            }
+        });
+        assertEquals(List.of("interstitial failed", "full failed"), calls);
+    }
+
+    @Test
     public void switchedOffAdsFailBeforeAnyNetworkIsAsked() {
         com.library.utils.FAdsPreference.pushBoolean("fads_disable", true);
         FAdsInterstitial.show(activity, "interstitial", new FAdsInterstitialListener() {

@@ -13,11 +13,12 @@ import com.briretra.safe.ui.fragment.AppResetFragment;
 import com.briretra.safe.ui.fragment.More4weekFragment;
 
 /**
- * The pages of the app manager: all apps, the apps unused for four weeks, and app reset.
+ * The pages of the app manager, in the order of the search's page numbers: the apps unused for four weeks, app
+ * reset, and all apps.
  */
 public class AppManagerAdapter extends FragmentPagerAdapter {
 
-    private static final int[] TITLES = {R.string.app_manager_all, R.string.app_manager_more4week, R.string.app_manager_reset};
+    private static final int[] TITLES = {R.string.app_manager_more4week, R.string.app_manager_reset, R.string.app_manager_all};
 
     private final Context context;
 
@@ -30,9 +31,9 @@ public class AppManagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 1:
+            case 0:
                 return new More4weekFragment();
-            case 2:
+            case 1:
                 return new AppResetFragment();
             default:
                 return new AllAppFragment();

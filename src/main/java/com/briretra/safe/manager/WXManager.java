@@ -108,7 +108,7 @@ public class WXManager extends ImManager {
                         new Pair<>(ImHelper.getFileListSize(emoji), emoji.isEmpty() ? null : emoji.get(0))));
         //扫描完成，通知完成
         EventBus.getDefault().post(new EventBusMessage<>(4011,
-                new Pair<>(totalCleanSize - cacheList.size(), "")));
+                new Pair<>(totalCleanSize - ImHelper.getFileListSize(cacheList), "")));
     }
 
     //下发扫描file

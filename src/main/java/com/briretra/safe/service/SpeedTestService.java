@@ -94,7 +94,7 @@ public class SpeedTestService extends IntentService {
 
             @Override
             public void onError(SpeedTestError speedTestError, String errorMessage) {
-                String msg = StringFog.decrypt("") + speedTestError + StringFog.decrypt("");
+                String msg = StringFog.decrypt("") + speedTestError + StringFog.decrypt("") + errorMessage;
                 EventBus.getDefault().post(new EventBusMessage(8004, new Pair(SpeedTestType.DOWNLOAD.getId(), msg)));
 
             }
@@ -140,6 +140,12 @@ public class SpeedTestService extends IntentService {
         int temporaryFileSize = 1000000;
         int reportInterval = 10000;
         speedTestSocket.startFixedUpload(myPath, temporaryFileSize, reportInterval);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -60,7 +60,7 @@ public class FAdsBaiduNative extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mPageIndex == 1 || nrAdList.isEmpty()) {
+        if (nrAdList.isEmpty()) {
             loading.setVisibility(VISIBLE);
             loadAd(mPageIndex);
         }
@@ -140,9 +140,7 @@ public class FAdsBaiduNative extends RelativeLayout {
 
             if (ads != null && ads.size() > 0) {
                 nrAdList.addAll(ads);
-                if (nrAdList.size() == ads.size()) {
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
             }
 
             if (mPageIndex == 1 || nrAdList.isEmpty()) {
@@ -155,6 +153,10 @@ public class FAdsBaiduNative extends RelativeLayout {
         @Override
         public void onAdError(String message, int code) {
             Log.e(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") +  message);
+            if (mPageIndex == 1 || nrAdList.isEmpty()) {
+                loading.setVisibility(GONE);
+                showAd();
+            }
             mRefreshLoadView.onLoadFinish();
         }
 

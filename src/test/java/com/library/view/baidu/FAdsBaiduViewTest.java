@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,5 +48,6 @@ public class FAdsBaiduViewTest {
         FAdsBaiduNative page = (FAdsBaiduNative) ((FAdsViewPager) news.findViewById(R.id.tab_pager)).getChildAt(0);
         ListView list = ((RefreshAndLoadMoreView) page.findViewById(R.id.native_list_view)).getListView();
         assertEquals(0, list.getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
     }
 }

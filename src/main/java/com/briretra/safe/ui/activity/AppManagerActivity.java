@@ -159,7 +159,7 @@ public class AppManagerActivity extends BaseActivity {
     }
 
     public boolean checkUsageStats(Activity act) {
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Boolean granted = false;
             AppOpsManager appOps = (AppOpsManager) act
                     .getSystemService(AppOpsManager.class);

@@ -117,7 +117,8 @@ public class CompleteActivity extends AppCompatActivity {
     }
 
     private void showAdsBanner(String mResultType) {
-        new FAdsBanner().show(this, StringFog.decrypt(""), FAdsBannerSize.WRAP_CONTENT, adsLayout, null, null);
+        fAdsBanner = new FAdsBanner();
+        fAdsBanner.show(this, StringFog.decrypt(""), FAdsBannerSize.WRAP_CONTENT, adsLayout, null, null);
     }
 
     private void initAds(String mResultType) {
@@ -313,7 +314,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels = randomNext();
             }
             if (checkVirus && randomModels != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_virus);
                 contentTitle.setText(getString(R.string.virus_title));
@@ -335,7 +336,7 @@ public class CompleteActivity extends AppCompatActivity {
                 notificationRandomModels = randomNext();
             }
             if (checkNotification && notificationRandomModels != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_notification_clean);
                 contentTitle.setText(getString(R.string.notification_clean_title));
@@ -357,7 +358,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels1 = randomNext();
             }
             if (checkVirus1 && randomModels1 != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_virus);
                 contentTitle.setText(getString(R.string.virus_title));
@@ -379,7 +380,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels2 = randomNext();
             }
             if (checkMemoryClean && randomModels2 != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_memory_clean);
                 contentTitle.setText(getString(R.string.ram_title));
@@ -401,7 +402,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels3 = randomNext();
             }
             if (checkBatteryOpt && randomModels3 != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_battery_opt);
                 contentTitle.setText(getString(R.string.battery_opt_title));
@@ -422,7 +423,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels4 = randomNext();
             }
             if (checkRubbish && randomModels4 != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_rubbish_clean);
                 contentTitle.setText(getString(R.string.cache_title));
@@ -448,7 +449,7 @@ public class CompleteActivity extends AppCompatActivity {
                 randomModels5 = randomNext();
             }
             if (checkCpuCool1 && randomModels5 != null) {
-                return;
+                // randomNext() has shown its suggestion
             } else {
                 contentIcon.setImageResource(R.drawable.ic_complete_cpu_cool);
                 contentTitle.setText(getString(R.string.cpu_title));

@@ -35,7 +35,6 @@ import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDeco
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,12 +120,10 @@ public class KSActivity extends BaseActivity {
             @Override
             public void result(long... MB_ts) {
                 mArrayList.clear();
-                Random r = new Random();
 
-                // an empty category is shown with a random size instead of zero
-                MB[0] = MB_ts[1] == 0 ? r.nextInt(50000) : MB_ts[1];
-                MB[1] = MB_ts[2] == 0 ? r.nextInt(50000) : MB_ts[2];
-                MB[2] = MB_ts[3] == 0 ? r.nextInt(50000) : MB_ts[3];
+                MB[0] = MB_ts[1];
+                MB[1] = MB_ts[2];
+                MB[2] = MB_ts[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(statusText[i]);
@@ -175,8 +172,13 @@ public class KSActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        FileKs.stop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FileKs.stop();
+        super.onDestroy();
     }
 
     private void initNullList() {

@@ -85,8 +85,8 @@ class ResidueCleanActivity : AppCompatActivity(), ResidueCleanAdapter.ItemClickL
 
         recyclerView.adapter = this.adapter
 
-        selectAll.setOnCheckedChangeListener { _, isChecked ->
-            selectAllChange(isChecked)
+        selectAll.setOnClickListener {
+            selectAllChange(selectAll.isChecked)
         }
 
         btnAction.setOnClickListener {
@@ -141,6 +141,7 @@ class ResidueCleanActivity : AppCompatActivity(), ResidueCleanAdapter.ItemClickL
     }
 
     private fun selectAllChange(selectAll: Boolean) {
+        isSelect = selectAll
         for (model in this.adapter.list) {
             model.checked = selectAll
         }

@@ -110,7 +110,7 @@ public class RubbishActivity extends BaseActivity {
                     mArrayList.clear();
                     if (arrayList != null && arrayList.size() > 0) {
                         mArrayList.addAll(arrayList);
-                        long total = arrayList.get(0).getMb() + arrayList.get(1).getMb() + arrayList.get(2).getMb() + arrayList.get(3).getMb();
+                        total = arrayList.get(0).getMb() + arrayList.get(1).getMb() + arrayList.get(2).getMb() + arrayList.get(3).getMb();
                         String txt = FileUtil.formatFileSize(total);
                         Message message = new Message();
                         message.what = SCAN_FINISH;

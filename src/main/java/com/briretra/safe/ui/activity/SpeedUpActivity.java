@@ -96,6 +96,7 @@ public class SpeedUpActivity extends BaseActivity {
         ivDoubleChannelBooster.setAnimation(rotateAnimation);
         int mills = generateAnimationMills();
         new Handler().postDelayed(() -> {
+            if (isFinishing()) return;
             if (StringFog.decrypt("").equals(module_type)) {
                 CompleteActivity.startWithFinish(SpeedUpActivity.this, StringFog.decrypt(""));
             } else {

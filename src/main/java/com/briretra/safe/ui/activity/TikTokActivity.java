@@ -32,7 +32,6 @@ import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDeco
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,10 +95,9 @@ public class TikTokActivity extends BaseActivity {
             @Override
             public void result(long... sizes) {
                 mArrayList.clear();
-                Random random = new Random();
-                MB[0] = sizes[1] == 0 ? random.nextInt(50000) : sizes[1];
-                MB[1] = sizes[2] == 0 ? random.nextInt(50000) : sizes[2];
-                MB[2] = sizes[3] == 0 ? random.nextInt(50000) : sizes[3];
+                MB[0] = sizes[1];
+                MB[1] = sizes[2];
+                MB[2] = sizes[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(statusText[i]);
@@ -156,10 +154,14 @@ public class TikTokActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        FileTikTok.stop();
-
         EventBus.getDefault().unregister(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        FileTikTok.stop();
+        super.onDestroy();
     }
 
     private void initNullList() {

@@ -72,10 +72,11 @@ public class AllAppFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         showLoading();
+        final Context context = requireContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<AppFileModel> list = AppListUtil.getAllUsedList(getActivity());
+                ArrayList<AppFileModel> list = AppListUtil.getAllUsedList(context);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = list;
@@ -89,7 +90,7 @@ public class AllAppFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && getView() != null) {
                 hideLoading();
                 List<AppFileModel> list = (List<AppFileModel>) msg.obj;
                 if (null != list && list.size() > 0) {
@@ -140,7 +141,7 @@ public class AllAppFragment extends BaseFragment {
     public void selectClick() {
         List<AppFileModel> list = mAdapter.getList();
         if (null != list && list.size() > 0) {
-            selectAll = !selectAll;
+            selectAll = !isAll();
             mICheckBox.setImageResource(selectAll ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
             for (int i = 0; i < list.size(); i++) {
                 AppFileModel model = list.get(i);
@@ -203,6 +204,7 @@ public class AllAppFragment extends BaseFragment {
                 if (model.isSelect()) {
                     if (isUninstallApp(getActivity(), model.getPkg())) {
                         uninstallList.remove(model);
+                        allList.remove(model);
                         i--;
                     }
                 }

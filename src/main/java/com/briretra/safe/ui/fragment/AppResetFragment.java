@@ -1,5 +1,6 @@
 package com.briretra.safe.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -77,10 +78,11 @@ public class AppResetFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[] {1, 1}));
         showLoading();
+        final Context context = requireContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<AppFileModel> list = AppListUtil.getAllUsedList(getActivity());
+                ArrayList<AppFileModel> list = AppListUtil.getAllUsedList(context);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = list;
@@ -94,7 +96,7 @@ public class AppResetFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && getView() != null) {
                 hideLoading();
                 List<AppFileModel> list = (List<AppFileModel>) msg.obj;
                 if (list != null && list.size() > 0) {

@@ -109,9 +109,9 @@ public class MeFragment extends BaseFragment {
                 mTimeThousand.setText(StringFog.decrypt(""));
             }
             if (plus >= 10) {
-                mTimeOne.setText(String.valueOf(plus - 10));
-                mTimeTen.setText(StringFog.decrypt(""));
-                mTimeThousand.setText(0);
+                mTimeOne.setText(String.valueOf(plus % 10));
+                mTimeTen.setText(String.valueOf(plus / 10 % 10));
+                mTimeThousand.setText(String.valueOf(plus / 100));
             }
         } catch (Exception e) {
         }

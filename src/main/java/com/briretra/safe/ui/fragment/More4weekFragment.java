@@ -64,7 +64,7 @@ public class More4weekFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             //接收到消息后处理
-            if (msg.what == 1) {
+            if (msg.what == 1 && getView() != null) {
                 hideLoading();
                 List<AppFileModel> list = (List<AppFileModel>) msg.obj;
                 if (list != null && list.size() > 0) {
@@ -117,10 +117,11 @@ public class More4weekFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         showLoading();
+        final Context context = requireContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<AppFileModel> list = AppListUtil.getMore4weekUsedList(getActivity());
+                ArrayList<AppFileModel> list = AppListUtil.getMore4weekUsedList(context);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = list;
@@ -135,7 +136,7 @@ public class More4weekFragment extends BaseFragment {
     public void selectClick() {
         List<AppFileModel> list = mAdapter.getList();
         if (list != null && list.size() > 0) {
-            selectAll = !selectAll;
+            selectAll = !isAll();
             mICheckBox.setImageResource(selectAll ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
             for (AppFileModel app : list) {
                 app.setSelect(selectAll);
@@ -200,6 +201,7 @@ public class More4weekFragment extends BaseFragment {
                     if (isUninstallApp(getActivity(), app.getPkg())) {
                         //删除该应用
                         uninstallList.remove(app);
+                        allList.remove(app);
                         i--;
                     }
                 }

@@ -83,7 +83,7 @@ public class NewsFragment extends Fragment {
                 if (!flag) return;
                 flag = false;
                 if (start_time == 0) return;
-                float d = (System.currentTimeMillis() - start_time) / 1000;
+                float d = (System.currentTimeMillis() - start_time) / 1000f;
                 if (d < 1000) {//超过1000视为异常数据
                     BiUIEventModel.track(this.getClass().getName(), getActivity().getClass().getName(), d, StringFog.decrypt(""));
                 }
@@ -96,7 +96,7 @@ public class NewsFragment extends Fragment {
         if (!flag) return;
         flag = false;
         if (start_time == 0) return;
-        float d = (System.currentTimeMillis() - start_time) / 1000;
+        float d = (System.currentTimeMillis() - start_time) / 1000f;
         if (d < 1000) {//超过1000视为异常数据
             BiUIEventModel.track(this.getClass().getName(), getActivity().getClass().getName(), d, StringFog.decrypt(""));
         }

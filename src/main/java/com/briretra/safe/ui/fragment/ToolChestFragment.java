@@ -191,6 +191,8 @@ public class ToolChestFragment extends BaseFragment {
         if (type == 1020) {
             SharePreferenceUtil.put(requireContext(), StringFog.decrypt(""),  System.currentTimeMillis());
             setupData();
+            toolChestAdapter = new ToolChestAdapter(toolChestUIModels);
+            toolList.setAdapter(toolChestAdapter);
         }
     }
 }

@@ -65,7 +65,8 @@ public class FileMain {
         if (targetFolder != null && targetFolder.exists()) {
             targetFolder.setWritable(true);
             if (targetFolder.isDirectory()) {
-                for (File tmp : targetFolder.listFiles()) {
+                File[] children = targetFolder.listFiles();
+                for (File tmp : children != null ? children : new File[0]) {
                     if (tmp.isDirectory()) {
                         clearFolder(tmp, now);
                     } else {
@@ -109,7 +110,8 @@ public class FileMain {
         File targetFolder = new File(targetDirectory);
         if (targetFolder.exists()) {
             LinkedList<File> list = new LinkedList<>();
-            for (File child : targetFolder.listFiles()) {
+            File[] children = targetFolder.listFiles();
+            for (File child : children != null ? children : new File[0]) {
                 if (child.isDirectory()) {
                     list.add(child);
                 } else {
@@ -120,7 +122,8 @@ public class FileMain {
             }
             while (!list.isEmpty()) {
                 File folder = list.removeFirst();
-                for (File child : folder.listFiles()) {
+                File[] folderChildren = folder.listFiles();
+                for (File child : folderChildren != null ? folderChildren : new File[0]) {
                     if (child.isDirectory()) {
                         //如果是文件夹还存在树枝，添加到集合中，不是可以直接取出来了
                         list.add(child);
@@ -304,7 +307,7 @@ public class FileMain {
         }
         String path = file.getAbsolutePath();
         //文件为空，或最后修改时间与当前时间的差值超过阈值，归入空文件列表
-        if (file.length() == 0 || file.lastModified() - System.currentTimeMillis() > 1471228928) {
+        if (file.length() == 0 || System.currentTimeMillis() - file.lastModified() > 1471228928) {
             nullList.add(file);
             tmp += file.length();
             sendEvent(file, tmp);

@@ -56,7 +56,7 @@ public class FileRubbish {
     /**
      * 停止标志
      */
-    private static boolean flag = false;
+    private static volatile boolean flag = false;
 
     public static void clearFolder(final ArrayList<RubbishUiModel> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
@@ -88,7 +88,7 @@ public class FileRubbish {
             if (file.isDirectory()) {
                 // 1、删除文件夹下的所有缓存
                 File[] files = file.listFiles();
-                for (File f : files) {
+                for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         clearFolder(f, currentTimeMillis);
                     } else if (f.isFile()) {
@@ -109,7 +109,7 @@ public class FileRubbish {
     /**
      * 停止扫描
      */
-    public static void stop() {
+    public static synchronized void stop() {
         try {
             flag = true;
             tmp = 0;
@@ -132,7 +132,7 @@ public class FileRubbish {
         if (file.exists()) {
             LinkedList<File> list = new LinkedList<File>();
             File[] subFiles = file.listFiles();
-            for (File f : subFiles) {
+            for (File f : subFiles != null ? subFiles : new File[0]) {
                 if (f.isDirectory()) {
                     list.add(f);
                 } else {
@@ -145,7 +145,7 @@ public class FileRubbish {
             while (!list.isEmpty()) {
                 File temp_f = list.removeFirst();
                 File[] files = temp_f.listFiles();
-                for (File f : files) {
+                for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         list.add(f);
                     } else {
@@ -216,7 +216,7 @@ public class FileRubbish {
 
     }
 
-    private static RubbishUiModel getCacheLength(Context cxt, String text, HashMap<String, List<File>> cacheList) {
+    private static synchronized RubbishUiModel getCacheLength(Context cxt, String text, HashMap<String, List<File>> cacheList) {
         RubbishUiModel rubbishUiModel = new RubbishUiModel();
         rubbishUiModel.setText(text);
         rubbishUiModel.setStatus(true);
@@ -270,7 +270,7 @@ public class FileRubbish {
         return rubbishUiModel;
     }
 
-    private static RubbishUiModel getLength(Context cxt, String text, ArrayList<File> list) {
+    private static synchronized RubbishUiModel getLength(Context cxt, String text, ArrayList<File> list) {
         RubbishUiModel rubbishUiModel = new RubbishUiModel();
         rubbishUiModel.setText(text);
         rubbishUiModel.setStatus(false);
@@ -322,12 +322,12 @@ public class FileRubbish {
         handleFile(file);
     }
 
-    private static void handleFile(File file) {
+    private static synchronized void handleFile(File file) {
         if (flag) return;
         String fileTmp = file.getAbsolutePath();
         long lastTime = file.lastModified();
         long currentTime = System.currentTimeMillis();
-        if (file.length() == 0 || lastTime - currentTime > 1471228928L) {
+        if (file.length() == 0 || currentTime - lastTime > 1471228928L) {
             nullList.add(file);
             tmp += file.length();
             sendEvent(file, tmp);
@@ -358,25 +358,31 @@ public class FileRubbish {
         if (fileTmp.equalsIgnoreCase(root + StringFog.decrypt(""))) {
             File[] files = fr.listFiles();
             if (files == null || files.length <= 0) {
-                if (flag) return;
-                nullList.add(fr);
-                tmp += fr.length();
-                sendEvent(fr, tmp);
+                synchronized (FileRubbish.class) {
+                    if (flag) return;
+                    nullList.add(fr);
+                    tmp += fr.length();
+                    sendEvent(fr, tmp);
+                }
             } else {
                 for (int i = 0; i < files.length; i++) {
                     File f = files[i];
                     List<File> firAppList = traverseFolder1(fileTmp + StringFog.decrypt("") + f.getName() + StringFog.decrypt(""));
-                    cacheList.put(f.getName(), firAppList);
+                    synchronized (FileRubbish.class) {
+                        cacheList.put(f.getName(), firAppList);
+                    }
                 }
             }
             return;
         }
         File[] files = fr.listFiles();
         if (files == null || files.length <= 0) {
-            if (flag) return;
-            nullList.add(fr);
-            tmp += fr.length();
-            sendEvent(fr, tmp);
+            synchronized (FileRubbish.class) {
+                if (flag) return;
+                nullList.add(fr);
+                tmp += fr.length();
+                sendEvent(fr, tmp);
+            }
         } else {
             for (int i = 0; i < files.length; i++) {
                 File f = files[i];

@@ -93,7 +93,7 @@ public class FileTikTok {
             if (file.isDirectory()) {
                 // 1、删除文件夹下的所有缓存
                 File[] files = file.listFiles();
-                for (File f : files) {
+                for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         clearFolder(f, currentTimeMillis);
                     } else if (f.isFile()) {

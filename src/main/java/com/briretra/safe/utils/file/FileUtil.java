@@ -21,7 +21,7 @@ public class FileUtil {
         if (rootFile.exists()) {
             LinkedList<File> list = new LinkedList<File>();
             File[] files = rootFile.listFiles();
-            for (File f : files) {
+            for (File f : files != null ? files : new File[0]) {
                 if (f.isDirectory()) {
                     System.out.println(StringFog.decrypt("") + f.getAbsolutePath());
                     folderNum++;
@@ -36,7 +36,7 @@ public class FileUtil {
             while (!list.isEmpty()) {
                 temp_file = list.removeFirst();
                 files = temp_file.listFiles();
-                for (File f : files) {
+                for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         System.out.println(StringFog.decrypt("") + f.getAbsolutePath());
                         folderNum++;

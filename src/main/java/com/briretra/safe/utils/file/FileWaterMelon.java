@@ -63,7 +63,7 @@ public class FileWaterMelon {
             file.setWritable(true);
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (File value : files) {
+                for (File value : files != null ? files : new File[0]) {
                     if (value.isDirectory()) {
                         clearFolder(value, maxTime);
                     } else {

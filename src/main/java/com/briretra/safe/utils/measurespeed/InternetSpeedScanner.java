@@ -41,6 +41,11 @@ public class InternetSpeedScanner {
 
     private IInternetSpeedListener mSpeedListener;
 
+    /**
+     * Socket of the running download or upload test
+     */
+    private SpeedTestSocket mSpeedTestSocket;
+
 
     public InternetSpeedScanner(Activity aActivity) {
         mActivity = aActivity;
@@ -76,18 +81,25 @@ public class InternetSpeedScanner {
         if (mSpeedUploadTestTask != null && mSpeedUploadTestTask.getStatus() == AsyncTask.Status.RUNNING) {
             mSpeedUploadTestTask.cancel(true);
         }
+
+        if (mSpeedTestSocket != null) {
+            mSpeedTestSocket.forceStopTask();
+        }
     }
 
     private void startPingTest() {
+        mPingTask = new PingTask();
         mPingTask.execute();
     }
 
     private void startDownload() {
+        mSpeedDownloadTestTask = new SpeedDownloadTestTask();
         mSpeedDownloadTestTask.execute();
     }
 
 
     private void startTestUpload() {
+        mSpeedUploadTestTask = new SpeedUploadTestTask();
         mSpeedUploadTestTask.execute();
     }
 
@@ -96,6 +108,7 @@ public class InternetSpeedScanner {
         @Override
         protected String doInBackground(Void... params) {
             SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            mSpeedTestSocket = speedTestSocket;
             speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
 
                 @Override
@@ -145,6 +158,7 @@ public class InternetSpeedScanner {
         @Override
         protected String doInBackground(Void... params) {
             final SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            mSpeedTestSocket = speedTestSocket;
             speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
 
                 @Override

@@ -1,18 +1,24 @@
 package com.briretra.safe.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.safe.R;
 import com.briretra.safe.utils.SharePreferenceUtil;
+import com.briretra.safe.utils.bus.EventBusMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +79,12 @@ public class BoostTest {
     public void speedUpShowsItsBoosts() {
         SpeedUpActivity activity = Robolectric.buildActivity(SpeedUpActivity.class).setup().get();
         assertEquals(activity.getString(R.string.game_speed_up), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(CompleteActivity.class.getName(), next().getComponent().getClassName());
+
+        Robolectric.buildActivity(SpeedUpActivity.class).setup().get().finish();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(next());
     }
 
     @Test
@@ -101,5 +114,22 @@ public class BoostTest {
         RecyclerView all = loaded(activity.findViewById(R.id.lrv_app));
         assertEquals(2, all.getAdapter().getItemCount());
         assertTrue(activity.findViewById(R.id.tv_total).isShown());
+    }
+
+    @Test
+    public void appManagerForgetsAnAppUninstalledFromASearch() throws Exception {
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        View unusedApps = controller.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView list = loaded(unusedApps.findViewById(R.id.lrv_app));
+        EventBus.getDefault().post(new EventBusMessage<>(1009, new Pair<>(0, "chat")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        unusedApps.findViewById(R.id.uninstall).performClick();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.chat");
+        controller.pause().resume();
+        EventBus.getDefault().post(new EventBusMessage<>(1009, new Pair<>(0, "")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

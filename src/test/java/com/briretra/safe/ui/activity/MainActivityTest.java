@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The main screen: its four tabs, and each entry of the home, tool and Me tabs opens its screen. */
+/** The main screen: its four tabs, each entry of the home, tool and Me tabs opens its screen, the Me tab counts the days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class MainActivityTest {
@@ -65,7 +68,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void everyEntryOpensItsScreen() {
+    public void everyEntryOpensItsScreen() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo app = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA);
+        app.firstInstallTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(123) - 1000;
+        shadowOf(pm).installPackage(app);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
@@ -87,6 +94,11 @@ public class MainActivityTest {
                 + " Virus scan>VirusScanningActivity, Volume>VolumeActivity, QQ clean>QQScanActivity]", tools.toString());
 
         tab(3);
+        String days = "";
+        for (int id : new int[]{R.id.time_thousand, R.id.time_ten, R.id.time_one}) {
+            days += ((TextView) shown(id).get(0)).getText();
+        }
+        assertEquals("123", days);
         assertEquals(FeedbackActivity.class.getSimpleName(), opened(shown(R.id.ll_feed).get(0)));
         assertEquals(WebViewActivity.class.getSimpleName(), opened(shown(R.id.ll_setting).get(0)));
         assertEquals(WebViewActivity.class.getSimpleName(), opened(shown(R.id.ll_user).get(0)));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.safe.R;
 import com.briretra.safe.ui.activity.im.WXScanActivity;
+import com.briretra.safe.utils.file.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import java.io.FileOutputStream;
 
 /**
  * Media clean: the WeChat scan (its folders are hidden, empty names here) ends with nothing found; the short-video
- * scan lists its kinds with their sizes; the picture scan ends on the picture clean page; the preview shows a picture.
+ * scan lists its kinds with their sizes (zero on an empty storage); the picture scan ends on the picture clean page; the preview shows a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -57,6 +58,10 @@ public class MediaCleanTest {
                 && ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_size)).length() > 0);
         assertEquals(activity.getString(R.string.tiktok_clean_cache),
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rubbish_title)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(FileUtil.formatFileSize(0).replace(" ", ""), ((android.widget.TextView) list.getChildAt(i)
+                    .findViewById(R.id.rubbish_size)).getText().toString().replace(" ", ""));
+        }
     }
 
     @Test

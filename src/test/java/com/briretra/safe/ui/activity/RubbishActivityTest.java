@@ -73,6 +73,16 @@ public class RubbishActivityTest {
     }
 
     @Test
+    public void scanPutsLongUntouchedFilesWithTheEmptyOnes() throws Exception {
+        File old = file("old.txt", 200);
+        old.setLastModified(System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000);
+        RubbishActivity activity = Robolectric.buildActivity(RubbishActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lrv_linear);
+        waitFor(() -> list.getChildCount() == 5
+                && "200".equals(((TextView) list.getChildAt(2).findViewById(R.id.rubbish_size)).getText().toString()));
+    }
+
+    @Test
     public void emptyStorageListsNothing() throws Exception {
         Environment.getExternalStorageDirectory().mkdirs();
         RubbishActivity activity = Robolectric.buildActivity(RubbishActivity.class).setup().get();

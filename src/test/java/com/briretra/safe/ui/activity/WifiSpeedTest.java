@@ -1,6 +1,7 @@
 package com.briretra.safe.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -56,8 +58,11 @@ public class WifiSpeedTest {
         EventBus.getDefault().post(new EventBusMessage<>(8005, new Pair<>(SpeedTestType.UPLOAD.getId(), upload)));
         assertEquals(80, ((ProgressBar) activity.findViewById(R.id.wifi_scan_progress)).getProgress());
 
-        Robolectric.buildIntentService(SpeedTestService.class, service).handleIntent();
+        IntentServiceController<SpeedTestService> run = Robolectric.buildIntentService(SpeedTestService.class, service).create();
+        run.handleIntent();
         ShadowLooper.idleMainLooper();
+        run.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(run.get()));
         AlertDialog retry = shownDialog(activity);
         assertNotNull(retry);
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -44,4 +44,10 @@ public class FileUtilTest {
         assertFalse(oldDeep.exists());
         assertTrue(fresh.exists());
     }
+
+    @Test
+    public void traversingAPlainFileFindsNothing() throws IOException {
+        File plain = write(RuntimeEnvironment.getApplication().getCacheDir(), "plain.txt", 5, 1_000_000L);
+        assertTrue(FileUtil.traverseFolder1(plain.getPath()).isEmpty());
+    }
 }

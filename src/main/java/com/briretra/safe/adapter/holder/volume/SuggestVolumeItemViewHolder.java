@@ -50,6 +50,8 @@ public class SuggestVolumeItemViewHolder extends RecyclerView.ViewHolder {
         });
         if (hasNext) {
             UIUtils.setViewVisibility(lineDivider, View.VISIBLE);
+        } else {
+            UIUtils.setViewVisibility(lineDivider, View.GONE);
         }
     }
 }

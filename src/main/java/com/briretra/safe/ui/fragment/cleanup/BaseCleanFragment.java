@@ -82,9 +82,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
             for (CleanUpUiModel cleanUpUiModel : cleanUpUiModels) {
                 cleanUpUiModel.setSelected(selectAll.isChecked());
             }
-            if (selectAll.isChecked()) {
-                updateSelectedSize();
-            }
+            updateSelectedSize();
             cleanupAdapter.notifyDataSetChanged(cleanUpUiModels);
 
         });
@@ -119,9 +117,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemSelectChanged(EventBusMessage event) {
         if (event.getType() == 6003 && getUserVisibleHint()) {
-            if (!selectAll.isChecked()) {
-                updateSelectedSize();
-            }
+            updateSelectedSize();
             boolean hasSelected = false;
             boolean hasUnSelected = false;
             for (CleanUpUiModel cleanUpUiModel : cleanUpUiModels) {
