@@ -90,8 +90,10 @@ public class CleanMoreAndResidueTest {
         nested.createNewFile();
         ResidueCleanActivity activity = residueClean();
         assertEquals("a.txt", ((TextView) activity.findViewById(R.id.txt_scanner)).getText().toString());
-        press(activity, R.id.recyclerView, 0);
-        press(activity, R.id.recyclerView, 0);
+        press(activity, R.id.select_all, -1);
+        for (int row = 0; row < 6; row++) {
+            press(activity, R.id.recyclerView, row);
+        }
         press(activity, R.id.select_all, -1);
         press(activity, R.id.btn_action, -1);
         assertEquals(CompleteActivity.class.getName(), next().getComponent().getClassName());
