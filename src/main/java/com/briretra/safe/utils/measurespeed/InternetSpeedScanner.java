@@ -50,9 +50,6 @@ public class InternetSpeedScanner {
     public InternetSpeedScanner(Activity aActivity) {
         mActivity = aActivity;
         mInternetSpeedModel = new InternetSpeedModel();
-        mPingTask = new PingTask();
-        mSpeedDownloadTestTask = new SpeedDownloadTestTask();
-        mSpeedUploadTestTask = new SpeedUploadTestTask();
     }
 
     public void setSpeedListener(IInternetSpeedListener aSpeedListener) {

@@ -55,8 +55,7 @@ public class CleanMoreAndResidueTest {
     @Test
     public void residueCleanCountsTheTickedKinds() {
         ShadowSettings.setCanDrawOverlays(true);
-        ResidueCleanActivity activity = Robolectric.buildActivity(ResidueCleanActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ResidueCleanActivity activity = residueClean();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
         CheckBox selectAll = activity.findViewById(R.id.select_all);
