@@ -95,10 +95,10 @@ public class AppManagerActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_app_manager, menu);
 
         // Associate searchable configuration with the SearchView
-        SearchManager searchManager = (SearchManager) getSystemService(SearchManager.class);
+        SearchManager searchManager = getSystemService(SearchManager.class);
         SearchView searchView =
                 (SearchView) menu.findItem(R.id.search).getActionView();
-        EditText editText = ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text));
+        EditText editText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         editText.setMinWidth(Integer.MAX_VALUE);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normal));
         editText.setHint(StringFog.decrypt(""));
@@ -161,7 +161,7 @@ public class AppManagerActivity extends BaseActivity {
     public boolean checkUsageStats(Activity act) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Boolean granted = false;
-            AppOpsManager appOps = (AppOpsManager) act
+            AppOpsManager appOps = act
                     .getSystemService(AppOpsManager.class);
             int mode = appOps.checkOpNoThrow(StringFog.decrypt(""),
                     android.os.Process.myUid(), act.getPackageName());

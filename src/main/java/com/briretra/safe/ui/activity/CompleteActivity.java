@@ -464,18 +464,17 @@ public class CompleteActivity extends AppCompatActivity {
     }
 
     private BigDecimal createRandomNum(float random_min, float random_max) {
-        Random random1 = new Random();
-        float df = random1.nextFloat();
+        Random random = new Random();
+        float df = random.nextFloat();
         while (true) {
             float number = df * 10;
             if (number >= random_min && number <= random_max) {
                 String s = String.valueOf(number);
                 int i = s.indexOf('.');
                 s = s.substring(0, i + 2);
-                BigDecimal b = new BigDecimal(s);
-                return b;
+                return new BigDecimal(s);
             } else {
-                df = random1.nextFloat();
+                df = random.nextFloat();
             }
         }
     }

@@ -17,11 +17,11 @@ import com.briretra.safe.StringFog;
 public class GameBoosterActivity_ViewBinding implements Unbinder {
     private GameBoosterActivity target;
 
-    private View view7f0a00b9;
+    private View btnGameBoosterView;
 
-    private View view7f0a03e0;
+    private View llGameContainerView;
 
-    private View view7f0a03e8;
+    private View llSelectedGameView;
 
     public GameBoosterActivity_ViewBinding(GameBoosterActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_game_booster, StringFog.decrypt(""));
         target.btnBooster = Utils.castView(view, R.id.btn_game_booster, StringFog.decrypt(""), LinearLayout.class);
-        view7f0a00b9 = view;
+        btnGameBoosterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
         target.llAddGameContainer = Utils.findRequiredViewAsType(source, R.id.ll_add_game_container, StringFog.decrypt(""), LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_selected_game, StringFog.decrypt(""));
         target.llSelectedGameContainer = Utils.castView(view, R.id.ll_selected_game, StringFog.decrypt(""), LinearLayout.class);
-        view7f0a03e8 = view;
+        llSelectedGameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
         target.tvDoubleSpeedUp = Utils.findRequiredViewAsType(source, R.id.tv_double_speed_up, StringFog.decrypt(""), TextView.class);
         target.tvFreeUse = Utils.findRequiredViewAsType(source, R.id.tv_free_use, StringFog.decrypt(""), TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_game_container, StringFog.decrypt(""));
-        view7f0a03e0 = view;
+        llGameContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
         target.tvDoubleSpeedUp = null;
         target.tvFreeUse = null;
 
-        view7f0a00b9.setOnClickListener(null);
-        view7f0a00b9 = null;
-        view7f0a03e8.setOnClickListener(null);
-        view7f0a03e8 = null;
-        view7f0a03e0.setOnClickListener(null);
-        view7f0a03e0 = null;
+        btnGameBoosterView.setOnClickListener(null);
+        btnGameBoosterView = null;
+        llSelectedGameView.setOnClickListener(null);
+        llSelectedGameView = null;
+        llGameContainerView.setOnClickListener(null);
+        llGameContainerView = null;
     }
 }

@@ -157,7 +157,7 @@ public class KSActivity extends BaseActivity {
             mTotalUnit.setText((size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : ""));
 
 
-            File file = (File) pair.first;
+            File file = pair.first;
             mUIFile.setText(StringFog.decrypt("") + file.getName());
 
         }

@@ -39,6 +39,7 @@ import com.library.ads.FAdsInterstitial;
 import com.briretra.safe.R;
 import com.briretra.safe.StringFog;
 import com.briretra.safe.adapter.MainPagerAdapter;
+import com.briretra.safe.common.ConstId;
 import com.briretra.safe.service.NotificationCleanListener;
 import com.briretra.safe.ui.activity.ads.VerticalNativeActivity;
 import com.briretra.safe.ui.activity.guide.GuideFirstActivity;
@@ -109,15 +110,15 @@ public class MainActivity extends AppCompatActivity {
         // For the matching meta value, the interstitial is only shown after a fixed point in time
         if (StringFog.decrypt("").
                 equals(DeviceUtil.getMetaValue(this, StringFog.decrypt("")))) {
-            if (System.currentTimeMillis() >= 1647910800000L) {
-                FAdsInterstitialShow();
+            if (System.currentTimeMillis() >= ConstId.INIT_SDK) {
+                showFullVideoInterstitial();
             }
         } else {
-            FAdsInterstitialShow();
+            showFullVideoInterstitial();
         }
     }
 
-    private void FAdsInterstitialShow() {
+    private void showFullVideoInterstitial() {
         FAdsFullVideoInterstitial.show(this, StringFog.decrypt(""), new FAdsFullVideoInterstitialListener() {
             @Override
             public void onInterstitialAdClosed() {
@@ -201,9 +202,9 @@ public class MainActivity extends AppCompatActivity {
                     BatteryOptimizationActivity.start(this);
                     break;
                 case APPLICATION_ACCELERATION:
-                    Intent intent1 = new Intent(this, GameBoosterActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, GameBoosterActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     break;
             }
             return null;
@@ -272,21 +273,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initNonVideoViewPager() {
-        int[] string = {
+        tabTitle = new int[]{
                 R.string.tab1, R.string.tab2,
                 R.string.tab4, R.string.tab5
         };
-        tabTitle = string;
-        int[] icon = {
+        tabIcon = new int[]{
                 R.mipmap.ic_tab_clean, R.mipmap.ic_tab_tools,
                 R.mipmap.ic_tab_hot, R.mipmap.ic_tab_me
         };
-        tabIcon = icon;
-        int[] selectedIcon = {
+        tabSelectedIcon = new int[]{
                 R.mipmap.ic_tab_clean_selected, R.mipmap.ic_tab_tools_selected,
                 R.mipmap.ic_tab_hot_selected, R.mipmap.ic_tab_me_selected
         };
-        tabSelectedIcon = selectedIcon;
 
         List<Fragment> list = new ArrayList<>();
         list.add(new MainFragment());
@@ -300,13 +298,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initNonNewsAndNonVideoViewPager() {
-        int[] string = {
+        tabTitle = new int[]{
                 R.string.tab1, R.string.tab2, R.string.tab5};
-        tabTitle = string;
-        int[] icon = {R.mipmap.ic_tab_clean, R.mipmap.ic_tab_tools, R.mipmap.ic_tab_me};
-        tabIcon = icon;
-        int[] selectedIcon = {R.mipmap.ic_tab_clean_selected, R.mipmap.ic_tab_tools_selected, R.mipmap.ic_tab_me_selected};
-        tabSelectedIcon = selectedIcon;
+        tabIcon = new int[]{R.mipmap.ic_tab_clean, R.mipmap.ic_tab_tools, R.mipmap.ic_tab_me};
+        tabSelectedIcon = new int[]{R.mipmap.ic_tab_clean_selected, R.mipmap.ic_tab_tools_selected, R.mipmap.ic_tab_me_selected};
 
         List<Fragment> list = new ArrayList<>();
         list.add(new MainFragment());

@@ -83,11 +83,11 @@ public class MemoryCleanActivity extends BaseActivity {
     }
 
     private void setupMemory(){
-        long avaibMemory = RAMUtil.getAvailMemory(this);
-        String memoryStr =Formatter.formatShortFileSize(this,avaibMemory).toUpperCase();
+        long availMemory = RAMUtil.getAvailMemory(this);
+        String memoryStr =Formatter.formatShortFileSize(this,availMemory).toUpperCase();
         setMemoryText(memoryStr);
         cleanMemory();
-        reducedMemory = Math.abs(avaibMemory-RAMUtil.getAvailMemory(this));
+        reducedMemory = Math.abs(availMemory-RAMUtil.getAvailMemory(this));
         if (reducedMemory!=0){
             AppCacheHelper.updateLastReducedMemory(this,reducedMemory);
         }
@@ -224,8 +224,8 @@ public class MemoryCleanActivity extends BaseActivity {
 
             int textSize = UIUtils.getPixelDimensionRes(this,R.dimen.memory_clean_text_size);
             Log.d(TAG,StringFog.decrypt("")+textSize);
-            AbsoluteSizeSpan cityForeSpan = new AbsoluteSizeSpan(textSize);
-            spannableString.setSpan(cityForeSpan, 0, sizePosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize);
+            spannableString.setSpan(sizeSpan, 0, sizePosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             currentMemoryText.setText(spannableString);
         }
@@ -235,7 +235,7 @@ public class MemoryCleanActivity extends BaseActivity {
 
         long duration = generateDuration();
 
-        return (float) DEFAULT_DURATION / (float) duration;
+        return DEFAULT_DURATION / (float) duration;
     }
 
     private void cleanMemory(){
