@@ -106,7 +106,7 @@ public class NotificationActivity extends BaseActivity {
         lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, OrientationHelper.VERTICAL, new int[]{1, 1}));
         notificationAdapter = new NotificationAdapter(this);
         view = LayoutInflater.from(this).inflate(R.layout.activity_notification_header, null);
-        mNotificationNum = (TextView) view.findViewById(R.id.tv_num);
+        mNotificationNum = view.findViewById(R.id.tv_num);
         updateUI();
     }
 

@@ -14,9 +14,9 @@ import com.briretra.safe.views.recycleview.LRecyclerView;
 public class NotificationActivity_ViewBinding implements Unbinder {
   private NotificationActivity target;
 
-  private View view7f0a04ed;
+  private View requestPermissionView;
 
-  private View view7f0a00b5;
+  private View btnClearNotificationView;
 
   public NotificationActivity_ViewBinding(NotificationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     target.mPermissionLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission, StringFog.decrypt(""), LinearLayout.class);
     target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lrv_notification, StringFog.decrypt(""), LRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.request_permission, StringFog.decrypt(""));
-    view7f0a04ed = view;
+    requestPermissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear_notification, StringFog.decrypt(""));
-    view7f0a00b5 = view;
+    btnClearNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,9 +59,9 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     target.mPermissionLayout = null;
     target.lRecyclerView = null;
 
-    view7f0a04ed.setOnClickListener(null);
-    view7f0a04ed = null;
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
+    requestPermissionView.setOnClickListener(null);
+    requestPermissionView = null;
+    btnClearNotificationView.setOnClickListener(null);
+    btnClearNotificationView = null;
   }
 }

@@ -14,13 +14,13 @@ import com.briretra.safe.StringFog;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0a005e;
+  private View agreementView;
 
-  private View view7f0a049e;
+  private View policyView;
 
-  private View view7f0a04f9;
+  private View rightsView;
 
-  private View view7f0a067d;
+  private View updateLayoutView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.agreement, StringFog.decrypt(""));
     target.agreement = Utils.castView(view, R.id.agreement, StringFog.decrypt(""), TextView.class);
-    view7f0a005e = view;
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -41,7 +41,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.policy, StringFog.decrypt(""));
     target.privacy = Utils.castView(view, R.id.policy, StringFog.decrypt(""), TextView.class);
-    view7f0a049e = view;
+    policyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rights, StringFog.decrypt(""));
     target.rights = Utils.castView(view, R.id.rights, StringFog.decrypt(""), TextView.class);
-    view7f0a04f9 = view;
+    rightsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.update_layout, StringFog.decrypt(""));
     target.updateLayout = Utils.castView(view, R.id.update_layout, StringFog.decrypt(""), RelativeLayout.class);
-    view7f0a067d = view;
+    updateLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,13 +83,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.update = null;
     target.version = null;
 
-    view7f0a005e.setOnClickListener(null);
-    view7f0a005e = null;
-    view7f0a049e.setOnClickListener(null);
-    view7f0a049e = null;
-    view7f0a04f9.setOnClickListener(null);
-    view7f0a04f9 = null;
-    view7f0a067d.setOnClickListener(null);
-    view7f0a067d = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    policyView.setOnClickListener(null);
+    policyView = null;
+    rightsView.setOnClickListener(null);
+    rightsView = null;
+    updateLayoutView.setOnClickListener(null);
+    updateLayoutView = null;
   }
 }

@@ -69,9 +69,9 @@ public class SpeedUpActivity extends BaseActivity {
     @Override
     protected void attachActivity() {
         showToolbarIcon();
-        final String module_type = getIntent().getStringExtra(MODULE_TYPE);
+        final String moduleType = getIntent().getStringExtra(MODULE_TYPE);
         wifiSpeedResultAnimationView.setFailureListener(error -> { }); // the hidden animation names of this build are empty
-        if (StringFog.decrypt("").equals(module_type)) {
+        if (StringFog.decrypt("").equals(moduleType)) {
             setToolbarTitle(getString(R.string.wifi_speed));
             wifiSpeedResultAnimationView.setAnimation(StringFog.decrypt(""));
             llDoubleChannelBooster.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class SpeedUpActivity extends BaseActivity {
         int mills = generateAnimationMills();
         new Handler().postDelayed(() -> {
             if (isFinishing()) return;
-            if (StringFog.decrypt("").equals(module_type)) {
+            if (StringFog.decrypt("").equals(moduleType)) {
                 CompleteActivity.startWithFinish(SpeedUpActivity.this, StringFog.decrypt(""));
             } else {
                 SharePreferenceUtil.put(SpeedUpActivity.this, StringFog.decrypt(""), System.currentTimeMillis());

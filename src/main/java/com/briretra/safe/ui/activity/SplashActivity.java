@@ -66,9 +66,9 @@ public class SplashActivity extends AppCompatActivity {
             //禁止用户数据
             FAds.setLimitReport(true);
         }
-        FrameLayout adsLayout = (FrameLayout) findViewById(R.id.adsLayout);
-        FAdsSplash faAdsSplash = new FAdsSplash();
-        faAdsSplash.show(this,
+        FrameLayout adsLayout = findViewById(R.id.adsLayout);
+        FAdsSplash fAdsSplash = new FAdsSplash();
+        fAdsSplash.show(this,
                 StringFog.decrypt(""),
                 adsLayout,
                 new FAdsSplashListener() {

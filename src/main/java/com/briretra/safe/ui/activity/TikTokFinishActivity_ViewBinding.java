@@ -14,7 +14,7 @@ import com.briretra.safe.StringFog;
 public class TikTokFinishActivity_ViewBinding implements Unbinder {
     private TikTokFinishActivity target;
 
-    private View view7f0a03ea;
+    private View llShareView;
 
     public TikTokFinishActivity_ViewBinding(TikTokFinishActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class TikTokFinishActivity_ViewBinding implements Unbinder {
         target.smallTitle = Utils.findRequiredViewAsType(source, R.id.small_title, StringFog.decrypt(""), TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_share, StringFog.decrypt(""));
         target.shareButton = Utils.castView(view, R.id.ll_share, StringFog.decrypt(""), RelativeLayout.class);
-        view7f0a03ea = view;
+        llShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class TikTokFinishActivity_ViewBinding implements Unbinder {
         target.shareButton = null;
         target.mAdsLayout = null;
 
-        view7f0a03ea.setOnClickListener(null);
-        view7f0a03ea = null;
+        llShareView.setOnClickListener(null);
+        llShareView = null;
     }
 }

@@ -26,37 +26,37 @@ public class WaterMelonAnimationActivity extends BaseActivity {
 
     @BindView(R.id.total_size)
     TextView totalSize;
-    private long TOTAL = 0;
-    private long TEMP = 0;
+    private long totalSizeLeft = 0;
+    private long sizeStep = 0;
     private boolean isFinish = false;
 
     @Override
     protected void attachActivity() {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.water_melon_title));
-        TOTAL = getIntent().getLongExtra(StringFog.decrypt(""), 0);
-        String size = FileUtil.formatFileSize(TOTAL);
+        totalSizeLeft = getIntent().getLongExtra(StringFog.decrypt(""), 0);
+        String size = FileUtil.formatFileSize(totalSizeLeft);
         totalSize.setText(size.replace(StringFog.decrypt(""), " "));
         String measure = (size.split(StringFog.decrypt("")).length > 1 ? size.split(StringFog.decrypt(""))[1] : "");
         if (measure.equals(StringFog.decrypt(""))) {
-            TEMP = 1;
+            sizeStep = 1;
         } else if (measure.equals(StringFog.decrypt(""))) {
-            TEMP = 1000;
+            sizeStep = 1000;
         } else if (measure.equals(StringFog.decrypt(""))) {
-            TEMP = 1000000;
+            sizeStep = 1000000;
         } else if (measure.equals(StringFog.decrypt(""))) {
-            TEMP = 1000000000;
+            sizeStep = 1000000000;
         }
         clear();
         isFinish = false;
         mCountDownTimer = new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TOTAL = TOTAL - TEMP;
-                if (TOTAL < 0) {
-                    TOTAL = 0;
+                totalSizeLeft = totalSizeLeft - sizeStep;
+                if (totalSizeLeft < 0) {
+                    totalSizeLeft = 0;
                 }
-                totalSize.setText(FileUtil.formatFileSize(TOTAL).replace(StringFog.decrypt(""), " "));
+                totalSize.setText(FileUtil.formatFileSize(totalSizeLeft).replace(StringFog.decrypt(""), " "));
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.briretra.safe.views.recycleview.LRecyclerView;
 public class WaterMelonVideoActivity_ViewBinding implements Unbinder {
   private WaterMelonVideoActivity target;
 
-  private View view7f0a00b4;
+  private View btnClearView;
 
   public WaterMelonVideoActivity_ViewBinding(WaterMelonVideoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class WaterMelonVideoActivity_ViewBinding implements Unbinder {
     target.mTotalUnit = Utils.findRequiredViewAsType(source, R.id.total_unit, StringFog.decrypt(""), TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_clear, StringFog.decrypt(""));
     target.mClearButton = Utils.castView(view, R.id.btn_clear, StringFog.decrypt(""), Button.class);
-    view7f0a00b4 = view;
+    btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class WaterMelonVideoActivity_ViewBinding implements Unbinder {
     target.mTotalUnit = null;
     target.mClearButton = null;
 
-    view7f0a00b4.setOnClickListener(null);
-    view7f0a00b4 = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
   }
 }

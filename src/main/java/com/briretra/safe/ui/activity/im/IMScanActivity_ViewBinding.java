@@ -20,7 +20,7 @@ import com.briretra.safe.StringFog;
 public class IMScanActivity_ViewBinding implements Unbinder {
   private IMScanActivity target;
 
-  private View view2131361972;
+  private View btnClearView;
 
   @UiThread
   public IMScanActivity_ViewBinding(IMScanActivity target) {
@@ -47,7 +47,7 @@ public class IMScanActivity_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.btn_clear, StringFog.decrypt(""));
     target.btnClear = Utils.castView(view, R.id.btn_clear, StringFog.decrypt(""), Button.class);
-    view2131361972 = view;
+    btnClearView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -84,7 +84,7 @@ public class IMScanActivity_ViewBinding implements Unbinder {
     target.cleanAnimationText = null;
     target.deepCleanTitle = null;
 
-    view2131361972.setOnClickListener(null);
-    view2131361972 = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
   }
 }
