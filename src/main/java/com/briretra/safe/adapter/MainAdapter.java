@@ -199,12 +199,12 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             View item3 = itemView.findViewById(R.id.item3);
-            AppCompatImageView item3ImageView1 = itemView.findViewById(R.id.item3ImageView);
+            AppCompatImageView item3ImageView = itemView.findViewById(R.id.item3ImageView);
             AppCompatTextView item3TextView = itemView.findViewById(R.id.item3TextView);
             AppCompatTextView item3Content = itemView.findViewById(R.id.item3Content);
 
-            Drawable battoryDrawable = ContextCompat.getDrawable(itemView.getContext(), R.mipmap.main_item_battory);
-            item3ImageView1.setImageDrawable(battoryDrawable);
+            Drawable batteryDrawable = ContextCompat.getDrawable(itemView.getContext(), R.mipmap.main_item_battory);
+            item3ImageView.setImageDrawable(batteryDrawable);
             item3TextView.setText(StringFog.decrypt(""));
             item3Content.setText(StringFog.decrypt(""));
             item3.setOnClickListener(v -> {
@@ -214,13 +214,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             View item4 = itemView.findViewById(R.id.item4);
-            AppCompatImageView item4ImageView1 = itemView.findViewById(R.id.item4ImageView);
+            AppCompatImageView item4ImageView = itemView.findViewById(R.id.item4ImageView);
             AppCompatTextView item4TextView = itemView.findViewById(R.id.item4TextView);
             AppCompatTextView item4Content = itemView.findViewById(R.id.item4Content);
             AppCompatTextView item4BubbleText = itemView.findViewById(R.id.item4BubbleText);
 
             item4TextView.setText(StringFog.decrypt(""));
-            item4ImageView1.setImageResource(R.mipmap.icon_uninstall);
+            item4ImageView.setImageResource(R.mipmap.icon_uninstall);
             item4BubbleText.setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableStringBuilder = SpannableStringBuilder.valueOf(StringFog.decrypt(""));
             if (spannableStringBuilder.length() >= 8) { // the hidden text and colour of this build are empty

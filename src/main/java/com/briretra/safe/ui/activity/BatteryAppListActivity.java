@@ -25,7 +25,7 @@ import com.briretra.safe.utils.AppListUtil;
 import com.briretra.safe.utils.SharePreferenceUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
 import com.briretra.safe.views.recycleview.OnItemClickListener;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class BatteryAppListActivity extends BaseActivity {
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
 
         showLoading();
 

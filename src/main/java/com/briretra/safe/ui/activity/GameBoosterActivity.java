@@ -34,7 +34,7 @@ import com.briretra.safe.bi.track.page.PageClickType;
 import com.briretra.safe.bi.track.page.PageTrackUtils;
 import com.briretra.safe.utils.SharePreferenceUtil;
 import com.briretra.safe.utils.Utils;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.Arrays;
 import java.util.List;
@@ -103,7 +103,7 @@ public class GameBoosterActivity extends BaseActivity {
             rvSelectedGameList.setLayoutManager(gridLayoutManager);
             // handleGameData runs again after each return from the picker; add the decoration only once
             if (rvSelectedGameList.getItemDecorationCount() == 0) {
-                rvSelectedGameList.addItemDecoration(new LinearHeaderFooterItemDecotation(this,
+                rvSelectedGameList.addItemDecoration(new LinearHeaderFooterItemDecoration(this,
                         LinearLayoutManager.VERTICAL, new int[]{1, 1}));
             }
             List<String> selectedAppList = Arrays.asList(selectedAppArrayStr.split(StringFog.decrypt("")));

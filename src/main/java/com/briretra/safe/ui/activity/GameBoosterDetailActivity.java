@@ -17,7 +17,7 @@ import com.briretra.safe.model.AppFileModel;
 import com.briretra.safe.utils.AppListUtil;
 import com.briretra.safe.utils.SharePreferenceUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         rvGameList.setLayoutManager(linearLayoutManager);
-        rvGameList.addItemDecoration(new LinearHeaderFooterItemDecotation(this,
+        rvGameList.addItemDecoration(new LinearHeaderFooterItemDecoration(this,
                 LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         showLoading();
 

@@ -31,7 +31,7 @@ import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.utils.file.FileKs;
 import com.briretra.safe.utils.file.FileUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class KSActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, DividerItemDecoration.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, DividerItemDecoration.VERTICAL, new int[]{1, 1}));
         mCleanAdapter = new TikTokAdapter(this);
 
         statusText = new String[]{

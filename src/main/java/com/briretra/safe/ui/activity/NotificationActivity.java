@@ -35,7 +35,7 @@ import com.briretra.safe.utils.SharePreferenceUtil;
 import com.briretra.safe.utils.Utils;
 import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class NotificationActivity extends BaseActivity {
         notificationHelper = new NotificationHelper(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         lRecyclerView.setLayoutManager(linearLayoutManager);
-        lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, OrientationHelper.VERTICAL, new int[]{1, 1}));
+        lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, OrientationHelper.VERTICAL, new int[]{1, 1}));
         notificationAdapter = new NotificationAdapter(this);
         view = LayoutInflater.from(this).inflate(R.layout.activity_notification_header, null);
         mNotificationNum = view.findViewById(R.id.tv_num);

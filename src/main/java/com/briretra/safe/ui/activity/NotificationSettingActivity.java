@@ -15,7 +15,7 @@ import com.briretra.safe.base.BaseActivity;
 import com.briretra.safe.model.AppFileModel;
 import com.briretra.safe.utils.NotificationUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class NotificationSettingActivity extends BaseActivity {
                 Pair<List<AppFileModel>, List<AppFileModel>> data = (Pair<List<AppFileModel>, List<AppFileModel>>) msg.obj;
                 LinearLayoutManager manager = new LinearLayoutManager(NotificationSettingActivity.this, RecyclerView.VERTICAL, false);
                 lRecyclerView.setLayoutManager(manager);
-                lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(NotificationSettingActivity.this, RecyclerView.VERTICAL, new int[]{1, 1}));
+                lRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(NotificationSettingActivity.this, RecyclerView.VERTICAL, new int[]{1, 1}));
                 NotificationSettingAdapter adapter = new NotificationSettingAdapter(NotificationSettingActivity.this, data);
                 lRecyclerView.setAdapter(adapter);
             }

@@ -29,7 +29,7 @@ import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.utils.file.FileRubbish;
 import com.briretra.safe.utils.file.FileUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class RubbishActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, LinearLayout.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, LinearLayout.VERTICAL, new int[]{1, 1}));
 
         mCleanAdapter = new RubbishAdapter(this, mRecyclerView);
         mRecyclerView.setAdapter(mCleanAdapter);

@@ -28,7 +28,7 @@ import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.utils.file.FileTikTok;
 import com.briretra.safe.utils.file.FileUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class TikTokActivity extends BaseActivity {
         mRecyclerView = findViewById(R.id.lrv_linear);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(
                 this,
                 RecyclerView.VERTICAL,
                 new int[]{1, 1}));

@@ -28,7 +28,7 @@ import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.utils.file.FileUtil;
 import com.briretra.safe.utils.file.FileWaterMelon;
 import com.briretra.safe.views.recycleview.LRecyclerView;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
         mRecyclerView = findViewById(R.id.lrv_linear);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[]{1,1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, 1, new int[]{1,1}));
         mCleanAdapter = new TikTokAdapter(this);
         statusText = new String[]{getResources().getString(R.string.water_melon_cache),getResources().getString(R.string.water_melon_video_cache),(getResources().getString(R.string.water_melon_other))};
         initNullList();

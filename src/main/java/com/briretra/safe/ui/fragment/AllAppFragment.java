@@ -31,7 +31,7 @@ import com.briretra.safe.utils.AppListUtil;
 import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.views.recycleview.LRecyclerView;
 import com.briretra.safe.views.recycleview.OnItemClickListener;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AllAppFragment extends BaseFragment {
     protected void attachFragment() {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         showLoading();
         final Context context = requireContext().getApplicationContext();
         new Thread(new Runnable() {

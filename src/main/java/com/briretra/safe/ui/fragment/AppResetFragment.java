@@ -28,7 +28,7 @@ import com.briretra.safe.utils.bus.EventBusMessage;
 import com.briretra.safe.utils.file.FileUtil;
 import com.briretra.safe.views.recycleview.LRecyclerView;
 import com.briretra.safe.views.recycleview.OnItemClickListener;
-import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.briretra.safe.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class AppResetFragment extends BaseFragment {
     protected void attachFragment() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[] {1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, new int[] {1, 1}));
         showLoading();
         final Context context = requireContext().getApplicationContext();
         new Thread(new Runnable() {

@@ -103,8 +103,8 @@ public class MainFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         requireActivity().registerReceiver(mBroadcastReceiver, new IntentFilter(StringFog.decrypt("")));
 
-        StaggeredGridLayoutManager grid1 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(grid1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mMainAdapter = new MainAdapter(this, requireActivity());
         mRecyclerView.setAdapter(mMainAdapter);
 

@@ -20,6 +20,7 @@ import com.briretra.safe.R;
 import com.briretra.safe.StringFog;
 import com.briretra.safe.base.BaseFragment;
 import com.briretra.safe.bi.track.page.PageClickType;
+import com.briretra.safe.common.ConstId;
 import com.briretra.safe.bi.track.page.PageTrackUtils;
 import com.briretra.safe.dialog.PerEnsureDialog;
 import com.briretra.safe.ui.activity.FeedbackActivity;
@@ -74,8 +75,7 @@ public class MeFragment extends BaseFragment {
     private void initAds() {
         if (StringFog.decrypt("").equals
                 (DeviceUtil.getMetaValue(requireContext(), StringFog.decrypt("")))) {
-            long nowSort = System.currentTimeMillis();
-            if (nowSort >= 1647910800000L) {
+            if (System.currentTimeMillis() >= ConstId.INIT_SDK) {
                 showNative();
                 setProductDay();
             } else {

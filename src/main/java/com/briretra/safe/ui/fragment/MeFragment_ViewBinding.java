@@ -16,17 +16,17 @@ import com.briretra.safe.StringFog;
 public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 
-  private View view7f0a03df;
+  private View llFeedView;
 
-  private View view7f0a03e9;
+  private View llSettingView;
 
-  private View view7f0a03e7;
+  private View llRightView;
 
-  private View view7f0a03ee;
+  private View llUserView;
 
-  private View view7f0a03e5;
+  private View llPermissionView;
 
-  private View view7f0a03e6;
+  private View llPermissionSettingView;
 
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.switchAutoNotify = Utils.findRequiredViewAsType(source, R.id.switch_auto_notify, StringFog.decrypt(""), SwitchCompat.class);
     target.switchNotify = Utils.findRequiredViewAsType(source, R.id.switch_notify, StringFog.decrypt(""), SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.ll_feed, StringFog.decrypt(""));
-    view7f0a03df = view;
+    llFeedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setting, StringFog.decrypt(""));
-    view7f0a03e9 = view;
+    llSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_right, StringFog.decrypt(""));
-    view7f0a03e7 = view;
+    llRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_user, StringFog.decrypt(""));
-    view7f0a03ee = view;
+    llUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_permission, StringFog.decrypt(""));
-    view7f0a03e5 = view;
+    llPermissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_permission_setting, StringFog.decrypt(""));
-    view7f0a03e6 = view;
+    llPermissionSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,17 +107,17 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.switchAutoNotify = null;
     target.switchNotify = null;
 
-    view7f0a03df.setOnClickListener(null);
-    view7f0a03df = null;
-    view7f0a03e9.setOnClickListener(null);
-    view7f0a03e9 = null;
-    view7f0a03e7.setOnClickListener(null);
-    view7f0a03e7 = null;
-    view7f0a03ee.setOnClickListener(null);
-    view7f0a03ee = null;
-    view7f0a03e5.setOnClickListener(null);
-    view7f0a03e5 = null;
-    view7f0a03e6.setOnClickListener(null);
-    view7f0a03e6 = null;
+    llFeedView.setOnClickListener(null);
+    llFeedView = null;
+    llSettingView.setOnClickListener(null);
+    llSettingView = null;
+    llRightView.setOnClickListener(null);
+    llRightView = null;
+    llUserView.setOnClickListener(null);
+    llUserView = null;
+    llPermissionView.setOnClickListener(null);
+    llPermissionView = null;
+    llPermissionSettingView.setOnClickListener(null);
+    llPermissionSettingView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.briretra.safe.views.recycleview.LRecyclerView;
 public class More4weekFragment_ViewBinding implements Unbinder {
   private More4weekFragment target;
 
-  private View view7f0a0505;
+  private View rlTopView;
 
-  private View view7f0a0679;
+  private View uninstallView;
 
   public More4weekFragment_ViewBinding(final More4weekFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class More4weekFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.lrv_app, StringFog.decrypt(""), LRecyclerView.class);
     target.mICheckBox = Utils.findRequiredViewAsType(source, R.id.iv_all, StringFog.decrypt(""), ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_top, StringFog.decrypt(""));
-    view7f0a0505 = view;
+    rlTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class More4weekFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.uninstall, StringFog.decrypt(""));
-    view7f0a0679 = view;
+    uninstallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class More4weekFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mICheckBox = null;
 
-    view7f0a0505.setOnClickListener(null);
-    view7f0a0505 = null;
-    view7f0a0679.setOnClickListener(null);
-    view7f0a0679 = null;
+    rlTopView.setOnClickListener(null);
+    rlTopView = null;
+    uninstallView.setOnClickListener(null);
+    uninstallView = null;
   }
 }

@@ -24,7 +24,7 @@ public class NewsFragment extends Fragment {
     private View mView;
     private AVLoadingIndicatorView mLoading;
     private RelativeLayout newsLayout;
-    private RelativeLayout noWiFILayout;
+    private RelativeLayout noWifiLayout;
     private TextView retry;
 
 
@@ -35,9 +35,9 @@ public class NewsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_news, container, false);
-            mLoading = (AVLoadingIndicatorView) mView.findViewById(R.id.fm_avi);
-            newsLayout = (RelativeLayout) mView.findViewById(R.id.wb_news);
-            noWiFILayout = (RelativeLayout) mView.findViewById(R.id.no_wifi);
+            mLoading = mView.findViewById(R.id.fm_avi);
+            newsLayout = mView.findViewById(R.id.wb_news);
+            noWifiLayout = mView.findViewById(R.id.no_wifi);
             retry = mView.findViewById(R.id.new_retry);
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,15 +60,15 @@ public class NewsFragment extends Fragment {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             newsLayout.addView(b, lp);
             newsLayout.setVisibility(View.VISIBLE);
-            noWiFILayout.setVisibility(View.GONE);
+            noWifiLayout.setVisibility(View.GONE);
         } else {
             newsLayout.setVisibility(View.GONE);
-            noWiFILayout.setVisibility(View.VISIBLE);
+            noWifiLayout.setVisibility(View.VISIBLE);
             Toast.makeText(getActivity(), StringFog.decrypt(""), Toast.LENGTH_LONG).show();
         }
     }
 
-    long start_time = 0L;
+    long startTime = 0L;
     boolean flag = false;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -76,14 +76,14 @@ public class NewsFragment extends Fragment {
         if(getActivity()!=null) {
             if (isVisibleToUser) {//相当于onResume
                 flag = true;
-                start_time = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
                 BiUIEventModel.track(this.getClass().getName(), getActivity().getClass().getName(), 0F, StringFog.decrypt(""));
 
             } else {//相当于onPause
                 if (!flag) return;
                 flag = false;
-                if (start_time == 0) return;
-                float d = (System.currentTimeMillis() - start_time) / 1000f;
+                if (startTime == 0) return;
+                float d = (System.currentTimeMillis() - startTime) / 1000f;
                 if (d < 1000) {//超过1000视为异常数据
                     BiUIEventModel.track(this.getClass().getName(), getActivity().getClass().getName(), d, StringFog.decrypt(""));
                 }
@@ -95,8 +95,8 @@ public class NewsFragment extends Fragment {
         super.onPause();
         if (!flag) return;
         flag = false;
-        if (start_time == 0) return;
-        float d = (System.currentTimeMillis() - start_time) / 1000f;
+        if (startTime == 0) return;
+        float d = (System.currentTimeMillis() - startTime) / 1000f;
         if (d < 1000) {//超过1000视为异常数据
             BiUIEventModel.track(this.getClass().getName(), getActivity().getClass().getName(), d, StringFog.decrypt(""));
         }

@@ -18,9 +18,9 @@ import com.briretra.safe.StringFog;
 public class BaseCleanFragment_ViewBinding implements Unbinder {
     private BaseCleanFragment target;
 
-    private View view7f0a0514;
+    private View saveToView;
 
-    private View view7f0a0127;
+    private View deleteButtonView;
 
     public BaseCleanFragment_ViewBinding(final BaseCleanFragment target, View source) {
         this.target = target;
@@ -32,7 +32,7 @@ public class BaseCleanFragment_ViewBinding implements Unbinder {
         target.deleteSuggest = Utils.findRequiredViewAsType(source, R.id.delete_suggest, StringFog.decrypt(""), TextView.class);
         view = Utils.findRequiredView(source, R.id.save_to, StringFog.decrypt(""));
         target.saveTo = Utils.castView(view, R.id.save_to, StringFog.decrypt(""), TextView.class);
-        view7f0a0514 = view;
+        saveToView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -41,7 +41,7 @@ public class BaseCleanFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.delete_button, StringFog.decrypt(""));
         target.deleteButton = Utils.castView(view, R.id.delete_button, StringFog.decrypt(""), Button.class);
-        view7f0a0127 = view;
+        deleteButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -65,9 +65,9 @@ public class BaseCleanFragment_ViewBinding implements Unbinder {
         target.deleteButton = null;
         target.selectAll = null;
 
-        view7f0a0514.setOnClickListener(null);
-        view7f0a0514 = null;
-        view7f0a0127.setOnClickListener(null);
-        view7f0a0127 = null;
+        saveToView.setOnClickListener(null);
+        saveToView = null;
+        deleteButtonView.setOnClickListener(null);
+        deleteButtonView = null;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 线性列表的分割线，头部和尾部的项不画
  */
-public class LinearHeaderFooterItemDecotation extends LinearItemDecoration {
+public class LinearHeaderFooterItemDecoration extends LinearItemDecoration {
 
     private final int headerCount;
     private final int footerCount;
@@ -13,7 +13,7 @@ public class LinearHeaderFooterItemDecotation extends LinearItemDecoration {
     /**
      * @param skipCounts {头部不画的项数, 尾部不画的项数}
      */
-    public LinearHeaderFooterItemDecotation(Context context, int orientation, int[] skipCounts) {
+    public LinearHeaderFooterItemDecoration(Context context, int orientation, int[] skipCounts) {
         super(context, orientation);
         this.headerCount = skipCounts.length > 0 ? skipCounts[0] : 0;
         this.footerCount = skipCounts.length > 1 ? skipCounts[1] : 0;
