@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.briretra.safe.R
-import com.briretra.safe.model.ResiduCleanModel
+import com.briretra.safe.model.ResidueCleanModel
 
-class ResidueCleanAdapter(val list: MutableList<ResiduCleanModel>) :
+class ResidueCleanAdapter(val list: MutableList<ResidueCleanModel>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface ItemClickListener {
         fun onClickListener(view: View, position: Int)
@@ -22,7 +22,7 @@ class ResidueCleanAdapter(val list: MutableList<ResiduCleanModel>) :
     private var itemClickListener: ItemClickListener? = null
     private var progressing: Boolean = true
 
-    fun setList(list: MutableList<ResiduCleanModel>, progressing: Boolean = true) {
+    fun setList(list: MutableList<ResidueCleanModel>, progressing: Boolean = true) {
         this.list.clear()
         this.list.addAll(list)
         this.progressing = progressing

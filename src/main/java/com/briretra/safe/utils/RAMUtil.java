@@ -31,7 +31,7 @@ public class RAMUtil {
      * @return 当前可用内存。
      */
     public static long getAvailMemory(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         return mi.availMem;
@@ -43,17 +43,17 @@ public class RAMUtil {
      * @return 系统总内存。
      */
     public static long getTotalMemory() {
-        String str1 = StringFog.decrypt("");
-        String str2;
+        String path = StringFog.decrypt("");
+        String line;
         long ret = 0;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
+            FileReader fr = new FileReader(path);
+            BufferedReader reader = new BufferedReader(
                     fr, 8192);
-            str2 = localBufferedReader.readLine();
-            str2 = (str2.split(StringFog.decrypt("")).length > 1 ? str2.split(StringFog.decrypt(""))[1] : "");
-            ret = Integer.parseInt(str2);
-            localBufferedReader.close();
+            line = reader.readLine();
+            line = (line.split(StringFog.decrypt("")).length > 1 ? line.split(StringFog.decrypt(""))[1] : "");
+            ret = Integer.parseInt(line);
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -111,7 +111,7 @@ public class Utils {
                 StringFog.decrypt(""), 0L) < TimeUnit.MINUTES.toMillis(15);
     }
 
-    public static boolean checkWfifiSpeed(Context context) {
+    public static boolean checkWifiSpeed(Context context) {
         return System.currentTimeMillis() - (long) SharePreferenceUtil.get(context,
                 StringFog.decrypt(""), 0L) < TimeUnit.MINUTES.toMillis(15);
     }

@@ -39,7 +39,7 @@ class CleanMoreViewModel {
             item(context, R.drawable.ic_image, R.string.image_clean_title, R.string.image_clean_title, SecurityEntryItemType.PIC_CLEAN, todoPic),
             item(context, R.drawable.ic_video, R.string.tiktok_title, R.string.tiktok_clean_short_video_cache, SecurityEntryItemType.TIKTOK_CLEAN, !Utils.checkVideoClean(context)),
             item(context, R.drawable.ic_video, R.string.water_melon_title, R.string.water_melon_video_cache, SecurityEntryItemType.XIGUA_CLEAN, !Utils.checkVideoClean(context)),
-            item(context, R.mipmap.wifi_speed_ok, R.string.wifi_speed, R.string.conduct_net_accelerate, SecurityEntryItemType.WIFI_SPEED, !Utils.checkWfifiSpeed(context))
+            item(context, R.mipmap.wifi_speed_ok, R.string.wifi_speed, R.string.conduct_net_accelerate, SecurityEntryItemType.WIFI_SPEED, !Utils.checkWifiSpeed(context))
         )
         list.firstOrNull { it.needTodo }?.recommendTag = true
         return list

@@ -107,7 +107,7 @@ public class MemoryCleanActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                AppCacheHelper.updateNextMemoryCLeanTime(getApplicationContext());
+                AppCacheHelper.updateNextMemoryCleanTime(getApplicationContext());
                 EventBusMessage eventBusMessage = new EventBusMessage<>(1007, new Pair<>("", ""));
                 EventBus.getDefault().post(eventBusMessage);
                 FinishAnimationActivity.start(MemoryCleanActivity.this,StringFog.decrypt(""));

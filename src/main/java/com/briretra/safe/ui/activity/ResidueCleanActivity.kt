@@ -22,7 +22,7 @@ import com.briretra.safe.StringFog
 import com.briretra.safe.adapter.ResidueCleanAdapter
 import com.briretra.safe.bi.track.page.PageClickType
 import com.briretra.safe.bi.track.page.PageTrackUtils
-import com.briretra.safe.presenter.ResiduCleanPresenter
+import com.briretra.safe.presenter.ResidueCleanPresenter
 import com.briretra.safe.ui.activity.permission.OverlayActivity
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,8 +63,8 @@ class ResidueCleanActivity : AppCompatActivity(), ResidueCleanAdapter.ItemClickL
         ResidueCleanAdapter(presenter.getInitAdapterData())
     }
 
-    private val presenter: ResiduCleanPresenter by lazy {
-        ResiduCleanPresenter()
+    private val presenter: ResidueCleanPresenter by lazy {
+        ResidueCleanPresenter()
     }
 
     private var isSelect = true

@@ -23,26 +23,26 @@ public class FileMedia {
                     null,
                     null,
                     null);
-            int column_id_index = c.getColumnIndexOrThrow(StringFog.decrypt(""));
-            int file_name_index = c.getColumnIndexOrThrow(StringFog.decrypt(""));
-            int file_data_index = c.getColumnIndexOrThrow(StringFog.decrypt(""));
-            int file_size_index = c.getColumnIndexOrThrow(StringFog.decrypt(""));
-            int file_date_index = c.getColumnIndexOrThrow(StringFog.decrypt(""));
+            int columnIdIndex = c.getColumnIndexOrThrow(StringFog.decrypt(""));
+            int fileNameIndex = c.getColumnIndexOrThrow(StringFog.decrypt(""));
+            int fileDataIndex = c.getColumnIndexOrThrow(StringFog.decrypt(""));
+            int fileSizeIndex = c.getColumnIndexOrThrow(StringFog.decrypt(""));
+            int fileDateIndex = c.getColumnIndexOrThrow(StringFog.decrypt(""));
             while (c.moveToNext()) {
-                String file_abs_path = c.getString(file_data_index);
-                String file_name = c.getString(file_name_index);
-                Log.d(StringFog.decrypt(""), StringFog.decrypt("") + file_abs_path);
-                if (file_abs_path.lastIndexOf(StringFog.decrypt("")) == -1) {
+                String fileAbsPath = c.getString(fileDataIndex);
+                String fileName = c.getString(fileNameIndex);
+                Log.d(StringFog.decrypt(""), StringFog.decrypt("") + fileAbsPath);
+                if (fileAbsPath.lastIndexOf(StringFog.decrypt("")) == -1) {
                     continue;
                 }
-                int start = file_abs_path.lastIndexOf(File.separator);
+                int start = fileAbsPath.lastIndexOf(File.separator);
                 if (start == -1) {
                     continue;
                 }
-                String path = file_abs_path.substring(start + 1, file_abs_path.length());
-                long size = c.getLong(file_size_index);
-                long date = c.getLong(file_date_index);
-                File file = new File(file_abs_path);
+                String path = fileAbsPath.substring(start + 1, fileAbsPath.length());
+                long size = c.getLong(fileSizeIndex);
+                long date = c.getLong(fileDateIndex);
+                File file = new File(fileAbsPath);
             }
 
         } catch (Exception e) {

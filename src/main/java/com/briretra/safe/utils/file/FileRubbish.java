@@ -143,8 +143,8 @@ public class FileRubbish {
             }
 
             while (!list.isEmpty()) {
-                File temp_f = list.removeFirst();
-                File[] files = temp_f.listFiles();
+                File folder = list.removeFirst();
+                File[] files = folder.listFiles();
                 for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         list.add(f);

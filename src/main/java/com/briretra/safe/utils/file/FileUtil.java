@@ -32,10 +32,10 @@ public class FileUtil {
                     fileNum++;
                 }
             }
-            File temp_file;
+            File folder;
             while (!list.isEmpty()) {
-                temp_file = list.removeFirst();
-                files = temp_file.listFiles();
+                folder = list.removeFirst();
+                files = folder.listFiles();
                 for (File f : files != null ? files : new File[0]) {
                     if (f.isDirectory()) {
                         System.out.println(StringFog.decrypt("") + f.getAbsolutePath());

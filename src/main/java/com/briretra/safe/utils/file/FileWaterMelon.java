@@ -132,11 +132,11 @@ public class FileWaterMelon {
                     }
                     flag = true;
 
-                    long length1 = groupLength(rubbishList);
-                    long length2 = groupLength(videoCacheList);
-                    long length3 = groupLength(videoFileList);
+                    long rubbishLength = groupLength(rubbishList);
+                    long videoCacheLength = groupLength(videoCacheList);
+                    long videoFileLength = groupLength(videoFileList);
 
-                    callBack.result(tmp, length1, length2, length3);
+                    callBack.result(tmp, rubbishLength, videoCacheLength, videoFileLength);
                 }
             });
         }

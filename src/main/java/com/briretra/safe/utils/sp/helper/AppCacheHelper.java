@@ -53,7 +53,7 @@ public class AppCacheHelper {
         return isTimeUp(context, NEXT_MEMORY_CLEAN_TIME);
     }
 
-    public static void updateNextMemoryCLeanTime(Context context) {
+    public static void updateNextMemoryCleanTime(Context context) {
         putNextTime(context, NEXT_MEMORY_CLEAN_TIME, CLEAN_INTERVAL);
     }
 

@@ -38,7 +38,7 @@ public class AppCacheHelperTest {
     @Test
     public void memoryCleanIsNeededAgainOnlyAfterItsInterval() {
         Application context = RuntimeEnvironment.getApplication();
-        AppCacheHelper.updateNextMemoryCLeanTime(context);
+        AppCacheHelper.updateNextMemoryCleanTime(context);
         assertFalse(AppCacheHelper.needMemoryClean(context));
         context.getSharedPreferences("app_cache", 0).edit()
                 .putLong("next_memory_clean_time", System.currentTimeMillis() - 1).commit();

@@ -3,7 +3,7 @@ package com.briretra.safe.model
 /**
  * One kind of app leftover on the residue clean screen, ticked to be cleaned.
  */
-data class ResiduCleanModel(
+data class ResidueCleanModel(
     var title: String,
     var content: String,
     var drawableResource: Int,
