@@ -54,7 +54,7 @@ public class WallpaperFactory {
                 }
             };
         }
-        return new C15220b();
+        return new WallpaperResourcesImpl();
     }
 
     void release() {

@@ -117,7 +117,7 @@ public class FAdsInterstitial {
 
     private static void loadInteractionAd(Activity activity, String key, FAdsInterstitialListener
             adsListener, String scene, boolean removeTask, boolean isPreLoad) {
-        GMInterstitialAd mInterstitialAd = new GMInterstitialAd(activity, key);
+        GMInterstitialAd interstitialAd = new GMInterstitialAd(activity, key);
         int downloadType = FAds.isNeedTip() ? 1 : 0;
         GMAdSlotInterstitial adSlotInterstitial = new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -126,23 +126,23 @@ public class FAdsInterstitial {
                 .setImageAdSize(600, 600)
                 .setVolume(0.5f)
                 .build();
-        mInterstitialAd.loadAd(adSlotInterstitial, new FAdsInterstitialATListener(activity, mInterstitialAd, adsListener, key, scene, removeTask) {
+        interstitialAd.loadAd(adSlotInterstitial, new FAdsInterstitialATListener(activity, interstitialAd, adsListener, key, scene, removeTask) {
             @Override
             public void onInterstitialLoad() {
                 super.onInterstitialLoad();
                 if (isPreLoad) {
                     return;
                 }
-                if (mInterstitialAd != null && mInterstitialAd.isReady()) {
-                    mInterstitialAd.setAdInterstitialListener(this);
-                    mInterstitialAd.showAd(activity);
+                if (interstitialAd != null && interstitialAd.isReady()) {
+                    interstitialAd.setAdInterstitialListener(this);
+                    interstitialAd.showAd(activity);
                 } else {
                     onInterstitialLoadFail(new AdError(-1, StringFog.decrypt("")));
                 }
             }
         });
 
-        FAdsInterstitial.mInterstitialAd = mInterstitialAd;
+        FAdsInterstitial.mInterstitialAd = interstitialAd;
     }
 
     public static void onDestroy() {

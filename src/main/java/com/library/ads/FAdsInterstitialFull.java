@@ -116,7 +116,7 @@ public class FAdsInterstitialFull {
 
     private static void loadInteractionAd(Activity activity, String key, FAdsInterstitialFullListener
             adsListener, String scene, boolean removeTask, boolean isPreLoad) {
-        GMInterstitialFullAd mInterstitialAd = new GMInterstitialFullAd(activity, key);
+        GMInterstitialFullAd interstitialAd = new GMInterstitialFullAd(activity, key);
 
         int downloadType = FAds.isNeedTip() ? 1 : 0;
         GMAdSlotInterstitialFull adSlotInterstitial = new GMAdSlotInterstitialFull.Builder()
@@ -126,23 +126,23 @@ public class FAdsInterstitialFull {
                 .setImageAdSize(600, 600)
                 .setVolume(0.5f)
                 .build();
-        mInterstitialAd.loadAd(adSlotInterstitial, new FAdsInterstitialFullATListener(activity, mInterstitialAd, adsListener, key, scene, removeTask) {
+        interstitialAd.loadAd(adSlotInterstitial, new FAdsInterstitialFullATListener(activity, interstitialAd, adsListener, key, scene, removeTask) {
             @Override
             public void onInterstitialFullAdLoad() {
                 super.onInterstitialFullAdLoad();
                 if (isPreLoad) {
                     return;
                 }
-                if (mInterstitialAd != null && mInterstitialAd.isReady()) {
-                    mInterstitialAd.setAdInterstitialFullListener(this);
-                    mInterstitialAd.showAd(activity);
+                if (interstitialAd != null && interstitialAd.isReady()) {
+                    interstitialAd.setAdInterstitialFullListener(this);
+                    interstitialAd.showAd(activity);
                 } else {
                     onInterstitialFullLoadFail(new AdError(-1, StringFog.decrypt("")));
                 }
             }
         });
 
-        FAdsInterstitialFull.mInterstitialAd = mInterstitialAd;
+        FAdsInterstitialFull.mInterstitialAd = interstitialAd;
     }
 
     public static void onDestroy() {

@@ -35,7 +35,7 @@ public class FAdsLife implements ComponentCallbacks2, Application.ActivityLifecy
     private static FAdsLife mFAdsLife;
 
     private WeakReference<Activity> reference = new WeakReference<>(null);
-    private long TIME = 0;
+    private long backgroundTime = 0;
 
     public static FAdsLife getInstance(Application application) {
         if (mFAdsLife == null) {
@@ -103,7 +103,7 @@ public class FAdsLife implements ComponentCallbacks2, Application.ActivityLifecy
     public void onForeground() {
         FAdsPreference.pushBoolean(StringFog.decrypt(""), true);
         try {
-            if (System.currentTimeMillis() - TIME < TimeUnit.SECONDS.toMillis(30)) {
+            if (System.currentTimeMillis() - backgroundTime < TimeUnit.SECONDS.toMillis(30)) {
                 return;
             }
             if (reference != null) {
@@ -121,7 +121,7 @@ public class FAdsLife implements ComponentCallbacks2, Application.ActivityLifecy
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onBackground() {
         FAdsPreference.pushBoolean(StringFog.decrypt(""), false);
-        TIME = System.currentTimeMillis();
+        backgroundTime = System.currentTimeMillis();
     }
 
     private boolean isExclude(Activity activity) {

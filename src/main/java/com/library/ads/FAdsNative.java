@@ -29,7 +29,7 @@ public class FAdsNative {
 
     GMSettingConfigCallback configCallback;
 
-    private GMUnifiedNativeAd mTTAdNative;
+    private GMUnifiedNativeAd mNativeAd;
 
     private String getName() {
         return StringFog.decrypt("");
@@ -114,7 +114,7 @@ public class FAdsNative {
 
     private void loadListAd(Context activity, int imgWidth, int imgHeight, RelativeLayout
             adsLayout, String key, FAdsNativeListener adsListener, String scene) {
-        GMUnifiedNativeAd mGMUnifiedNativeAd = new GMUnifiedNativeAd(activity, key);
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity, key);
         //dp
         int width;
         int height = 0;
@@ -146,18 +146,18 @@ public class FAdsNative {
         //设置广告数量
         AdSlot.Builder builder2 = new AdSlot.Builder().setAdCount(1);
 
-        mGMUnifiedNativeAd.loadAd(adSlot, new FAdsNativeATListener(activity, mGMUnifiedNativeAd, adsLayout, adsListener, key, scene));
-        if (mTTAdNative != null) {
-            mTTAdNative.destroy();
+        unifiedNativeAd.loadAd(adSlot, new FAdsNativeATListener(activity, unifiedNativeAd, adsLayout, adsListener, key, scene));
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
         }
-        mTTAdNative = mGMUnifiedNativeAd;
+        mNativeAd = unifiedNativeAd;
     }
 
     public void onDestroy() {
         //销毁信息流广告
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
-        if (mTTAdNative != null) {
-            mTTAdNative.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
         }
     }
 }

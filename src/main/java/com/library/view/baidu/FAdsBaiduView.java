@@ -37,7 +37,7 @@ public class FAdsBaiduView extends RelativeLayout {
     private FAdsViewPager mViewPager;
 
     private boolean isRefreshing = false;
-    private long TIME = 0;
+    private long refreshInterval = 0;
 
     public FAdsBaiduView(Context context) {
         super(context);
@@ -288,13 +288,13 @@ public class FAdsBaiduView extends RelativeLayout {
         FAdsPreference.pushInt(StringFog.decrypt(""), size);
     }
 
-    public void setRefresh(boolean bol) {
-        setRefresh(bol, 15000);
+    public void setRefresh(boolean refresh) {
+        setRefresh(refresh, 15000);
     }
 
-    public void setRefresh(boolean bol, long times) {
-        isRefreshing = bol;
-        TIME = times;
+    public void setRefresh(boolean refresh, long interval) {
+        isRefreshing = refresh;
+        refreshInterval = interval;
     }
 
     public void setSelectedTabIndicatorColor(int color) {
@@ -348,7 +348,7 @@ public class FAdsBaiduView extends RelativeLayout {
         if (list.isEmpty()) {
             return;
         }
-        boolean isBOl = false;
+        boolean isBoldTitle = false;
 
         List<View> viewList = new ArrayList<>();
 
@@ -357,16 +357,16 @@ public class FAdsBaiduView extends RelativeLayout {
                 case TYPE_NATIVE1: {
                     FAdsBaiduNative1 native1 = new FAdsBaiduNative1(mContext);
                     native1.initAds(mContext, id, list.get(i));
-                    native1.setRefresh(isRefreshing, TIME);
+                    native1.setRefresh(isRefreshing, refreshInterval);
                     viewList.add(native1);
                     break;
                 }
                 case TYPE_NATIVE2: {
                     FAdsBaiduNative2 native2 = new FAdsBaiduNative2(mContext);
                     native2.initAds(mContext, id, list.get(i));
-                    native2.setRefresh(isRefreshing, TIME);
+                    native2.setRefresh(isRefreshing, refreshInterval);
                     viewList.add(native2);
-                    isBOl = true;
+                    isBoldTitle = true;
                     break;
                 }
                 case TYPE_TEMPLATE: {
@@ -389,7 +389,7 @@ public class FAdsBaiduView extends RelativeLayout {
         mTabLayout.setupWithViewPager(mViewPager);
         setListener(list);
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            mTabLayout.getTabAt(i).setCustomView(getTabView(mContext, isBOl, FAdsBaiduUtil.initRedCircle(list.get(i)), getTabTitle(list.get(i))));
+            mTabLayout.getTabAt(i).setCustomView(getTabView(mContext, isBoldTitle, FAdsBaiduUtil.initRedCircle(list.get(i)), getTabTitle(list.get(i))));
         }
 
         FAdsEventBaidu.track(StringFog.decrypt(""),
@@ -420,13 +420,13 @@ public class FAdsBaiduView extends RelativeLayout {
         }
     }
 
-    private View getTabView(Context context, boolean isBOl, boolean isCircle, String title) {
+    private View getTabView(Context context, boolean isBoldTitle, boolean isCircle, String title) {
         View view = LayoutInflater.from(context).inflate(R.layout.tab_item, null);
         TextView text = view.findViewById(R.id.tab_text);
         ImageView image = view.findViewById(R.id.tab_red_circle);
 
         text.setText(title);
-        if (isBOl)
+        if (isBoldTitle)
             text.getPaint().setFakeBoldText(true);
         image.setVisibility(isCircle ? View.VISIBLE : View.GONE);
         return view;

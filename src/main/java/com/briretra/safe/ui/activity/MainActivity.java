@@ -60,8 +60,8 @@ import com.mid.ability.extrap.utils.IAccessibilityService;
 import com.mid.ability.extrap.utils.TaskUtil;
 import com.module.component.inapp.manager.ModuleId;
 import com.module.component.inapp.manager.ModuleManager;
-import com.ndpzero.wallpaper.AbstractC15219a;
-import com.ndpzero.wallpaper.C15220b;
+import com.ndpzero.wallpaper.WallpaperResources;
+import com.ndpzero.wallpaper.WallpaperResourcesImpl;
 import com.ndpzero.wallpaper.IWallpaperMgr;
 import com.ndpzero.wallpaper.IWallpaperMgrListener;
 import com.ndpzero.wallpaper.WallpaperFactory;
@@ -245,9 +245,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void releaseRes() {
         try {
-            C15220b absClass = (C15220b) WallpaperFactory.getInstance()
-                    .getImplClass(AbstractC15219a.class);
-            absClass.destroy();
+            WallpaperResourcesImpl resources = (WallpaperResourcesImpl) WallpaperFactory.getInstance()
+                    .getImplClass(WallpaperResources.class);
+            resources.destroy();
         } catch (Exception ignored) {
 
         }

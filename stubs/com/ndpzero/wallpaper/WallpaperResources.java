@@ -1,9 +1,7 @@
 /* Stand-in for the live wallpaper module (not served by any registry): this build holds no wallpaper service, so setting one opens the system chooser. */
 package com.ndpzero.wallpaper;
 
-public class C15220b extends AbstractC15219a {
-    @Override
-    public void destroy() {
-        WallpaperFactory.getInstance().release();
-    }
+/** The resources that the module holds while it offers a wallpaper. */
+public abstract class WallpaperResources {
+    public abstract void destroy();
 }
