@@ -17,14 +17,14 @@ import com.briretra.safe.model.security.SecurityEntryItemUiModel
 class CleanMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface CleanMoreAdapterListener {
-        fun onItemClickListener(position: Int)
+        fun onItemClick(position: Int)
     }
 
     private var dataList: MutableList<SecurityEntryItemUiModel> = mutableListOf()
     private var showLineView = false
     private var cleanMoreAdapterListener: CleanMoreAdapterListener? = null
 
-    fun getDatas(): MutableList<SecurityEntryItemUiModel> {
+    fun getData(): MutableList<SecurityEntryItemUiModel> {
         return dataList
     }
 
@@ -54,7 +54,7 @@ class CleanMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.tagView.visibility = if (model.recommendTag) View.VISIBLE else View.GONE
         holder.securityAction.text = StringFog.decrypt(if (model.needTodo) "" else "")
         holder.securityAction.setOnClickListener {
-            cleanMoreAdapterListener?.onItemClickListener(position)
+            cleanMoreAdapterListener?.onItemClick(position)
         }
     }
 
@@ -83,7 +83,7 @@ class CleanMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClicklistener(cleanMoreAdapterListener: CleanMoreAdapterListener) {
+    fun setOnItemClickListener(cleanMoreAdapterListener: CleanMoreAdapterListener) {
         this.cleanMoreAdapterListener = cleanMoreAdapterListener
     }
 

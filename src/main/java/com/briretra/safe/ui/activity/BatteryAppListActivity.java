@@ -126,22 +126,22 @@ public class BatteryAppListActivity extends BaseActivity {
     };
 
     private boolean isAll () {
-        boolean bol = true;
+        boolean allSelected = true;
 
         List<AppFileModel> list = mAdapter.getList();
 
         if (list != null && list.size() > 0) {
             for (AppFileModel appFileModel : list) {
                 if (!appFileModel.isSelect()) {
-                    bol = false;
+                    allSelected = false;
                     break;
                 }
             }
         } else {
-            bol = false;
+            allSelected = false;
         }
 
-        return bol;
+        return allSelected;
     }
 
     @OnClick(R.id.rl_top)

@@ -43,7 +43,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
     @BindView(R.id.tv_temperature)
     TextView batteryTemperature;
 
-    private static int FIRST_BROAD_CAST = -1;
+    private static int broadcastCount = -1;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +54,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
     protected void attachActivity() {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.battery_opt_title));
-        FIRST_BROAD_CAST = 1;
+        broadcastCount = 1;
         registerReceiver(mBroadcastReceiver, new IntentFilter(StringFog.decrypt("")));
     }
 
@@ -62,10 +62,6 @@ public class BatteryOptimizationActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent == null) {
-                return;
-            }
-            BatteryOptimizationActivity batteryActivity = BatteryOptimizationActivity.this;
-            if (null == batteryActivity) {
                 return;
             }
             String action = intent.getAction();
@@ -116,7 +112,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
         final float keepPercent = new BigDecimal((float) level / scale).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         mWaterView.setKeepPercent(keepPercent);
 
-        if (FIRST_BROAD_CAST > 1) {
+        if (broadcastCount > 1) {
             return;
         }
         if (percent > 0 && percent <= 10) {
@@ -136,7 +132,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
             final float y1 = new BigDecimal(random.nextFloat() + 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             batteryDes.setText(StringFog.decrypt("") + y1 + StringFog.decrypt(""));
         }
-        FIRST_BROAD_CAST++;
+        broadcastCount++;
     }
 
     private void setTemperature(Intent intent) {

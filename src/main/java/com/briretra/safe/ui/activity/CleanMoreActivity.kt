@@ -93,7 +93,7 @@ class CleanMoreActivity : AppCompatActivity(), CleanMoreAdapter.CleanMoreAdapter
         setSupportActionBar(toolbar)
         toolbarTitle.text = StringFog.decrypt("")
         recyclerView.adapter = adapter
-        adapter.setOnItemClicklistener(this)
+        adapter.setOnItemClickListener(this)
         toolbarBack.setOnClickListener { onBackPressed() }
     }
 
@@ -107,7 +107,7 @@ class CleanMoreActivity : AppCompatActivity(), CleanMoreAdapter.CleanMoreAdapter
     private fun setTitlePercentage() {
 
         percentage = 0
-        adapter.getDatas().forEach {
+        adapter.getData().forEach {
             if (!it.needTodo && percentage <= 90) {
                 percentage += if (it.securityTitle == StringFog.decrypt("")) 20 else 10
             }
@@ -117,7 +117,7 @@ class CleanMoreActivity : AppCompatActivity(), CleanMoreAdapter.CleanMoreAdapter
 
     }
 
-    override fun onItemClickListener(position: Int) {
+    override fun onItemClick(position: Int) {
         val item = adapter.getItem(position)
         when (item.securityEntryItemType) {
             SecurityEntryItemType.VIRUS_SCANNER -> {
@@ -183,8 +183,8 @@ class CleanMoreActivity : AppCompatActivity(), CleanMoreAdapter.CleanMoreAdapter
 
 
 
-    private fun trackElement(needTodo: Boolean, s: String, s1: String) {
-        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, if (needTodo) s else s1)
+    private fun trackElement(needTodo: Boolean, todoName: String, doneName: String) {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, if (needTodo) todoName else doneName)
     }
 
 }

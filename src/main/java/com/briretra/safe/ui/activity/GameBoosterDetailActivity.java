@@ -68,7 +68,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
                 if (msg.what == 1) {
                     hideLoading();
 
-                    List<AppFileModel> list = (List) msg.obj;
+                    List<AppFileModel> list = (List<AppFileModel>) msg.obj;
                     if (list != null && list.size() > 0) {
                         filterList(list);
                         mGameAdapter = new GameAdapter();
@@ -95,8 +95,8 @@ public class GameBoosterDetailActivity extends BaseActivity {
         if (mSelectedList.size() == 0) return;
         Log.i(TAG, StringFog.decrypt("") + mSelectedList.toString());
         for (int i = 0; i < appFileModels.size(); i++) {
-            for (String temp : mSelectedList) {
-                if (temp.equals(appFileModels.get(i).getPkg())) {
+            for (String pkg : mSelectedList) {
+                if (pkg.equals(appFileModels.get(i).getPkg())) {
                     appFileModels.get(i).setSelect(true);
                 }
             }

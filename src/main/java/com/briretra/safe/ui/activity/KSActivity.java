@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class KSActivity extends BaseActivity {
 
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
-    private long[] MB = new long[3];
+    private long[] groupSizes = new long[3];
 
     TikTokAdapter mCleanAdapter;
 
@@ -118,23 +118,23 @@ public class KSActivity extends BaseActivity {
 
         FileKs.scanner(new FileKs.CallBack() {
             @Override
-            public void result(long... MB_ts) {
+            public void result(long... values) {
                 mArrayList.clear();
 
-                MB[0] = MB_ts[1];
-                MB[1] = MB_ts[2];
-                MB[2] = MB_ts[3];
+                groupSizes[0] = values[1];
+                groupSizes[1] = values[2];
+                groupSizes[2] = values[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(statusText[i]);
-                    model.setMb(FileUtil.formatFileSize(MB[i]).replace(StringFog.decrypt(""), " "));
+                    model.setMb(FileUtil.formatFileSize(groupSizes[i]).replace(StringFog.decrypt(""), " "));
                     model.setStatus(1);
                     mArrayList.add(model);
                 }
-                String size = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
-                FunctionEventModel.track(KSActivity.this, MB[0] + MB[1] + MB[2] > 0 ? 1 : 0);
+                String size = FileUtil.formatFileSize(groupSizes[0] + groupSizes[1] + groupSizes[2]);
+                FunctionEventModel.track(KSActivity.this, groupSizes[0] + groupSizes[1] + groupSizes[2] > 0 ? 1 : 0);
 
-                long total = MB[0] + MB[1] + MB[2];
+                long total = groupSizes[0] + groupSizes[1] + groupSizes[2];
                 SharePreferenceUtil.put(KSActivity.this, StringFog.decrypt(""), total);
 
                 Message message = new Message();

@@ -36,7 +36,7 @@ public class KsAnimationActivity extends BaseActivity {
         isFinish=false;
         mCountDownTimer = new CountDownTimer(1000 * (lucky + 4), 1000) {
             @Override
-            public void onTick(long p0) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -53,19 +53,19 @@ public class KsAnimationActivity extends BaseActivity {
         FileKs.clearFolder(3001, new FileKs.CallBack() {
 
             @Override
-            public void result(long... MB_ts) {
+            public void result(long... values) {
             }
         });
 
         FileKs.clearFolder(3002, new FileKs.CallBack() {
             @Override
-            public void result(long... MB_ts) {
+            public void result(long... values) {
             }
         });
 
         FileKs.clearFolder(3003, new FileKs.CallBack() {
             @Override
-            public void result(long... MB_ts) {
+            public void result(long... values) {
             }
         });
     }

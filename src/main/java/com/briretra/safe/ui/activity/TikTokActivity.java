@@ -53,7 +53,7 @@ public class TikTokActivity extends BaseActivity {
     Button mClearButton;
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
     private String[] statusText;
-    private long[] MB = new long[3];
+    private long[] groupSizes = new long[3];
     private int SCAN_FINISH = 1102;
 
 
@@ -95,20 +95,20 @@ public class TikTokActivity extends BaseActivity {
             @Override
             public void result(long... sizes) {
                 mArrayList.clear();
-                MB[0] = sizes[1];
-                MB[1] = sizes[2];
-                MB[2] = sizes[3];
+                groupSizes[0] = sizes[1];
+                groupSizes[1] = sizes[2];
+                groupSizes[2] = sizes[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(statusText[i]);
-                    model.setMb(FileUtil.formatFileSize(MB[i]).replace(StringFog.decrypt(""), " "));
+                    model.setMb(FileUtil.formatFileSize(groupSizes[i]).replace(StringFog.decrypt(""), " "));
                     model.setStatus(1);
                     mArrayList.add(model);
                 }
-                String totalSize = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
-                FunctionEventModel.track(TikTokActivity.this, (MB[0] + MB[1] + MB[2]) > 0 ? 1 : 0);
+                String totalSize = FileUtil.formatFileSize(groupSizes[0] + groupSizes[1] + groupSizes[2]);
+                FunctionEventModel.track(TikTokActivity.this, (groupSizes[0] + groupSizes[1] + groupSizes[2]) > 0 ? 1 : 0);
 
-                long size = MB[0] + MB[1] + MB[2];
+                long size = groupSizes[0] + groupSizes[1] + groupSizes[2];
                 SharePreferenceUtil.put(TikTokActivity.this, StringFog.decrypt(""), size);
 
                 Message msg = new Message();

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WaterMelonVideoActivity  extends BaseActivity {
 
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
-    private long[] MB = new long[3];
+    private long[] groupSizes = new long[3];
     TikTokAdapter mCleanAdapter;
     private String[] statusText;
 
@@ -94,21 +94,21 @@ public class WaterMelonVideoActivity  extends BaseActivity {
             public void result(long... args) {
                 mArrayList.clear();
                 Random random=new Random();
-                MB[0] = args[1] == 0 ? random.nextInt(50000) : args[1];
-                MB[1] = args[2] == 0 ? random.nextInt(50000) : args[2];
-                MB[2] = args[3] == 0 ? random.nextInt(50000) : args[3];
+                groupSizes[0] = args[1] == 0 ? random.nextInt(50000) : args[1];
+                groupSizes[1] = args[2] == 0 ? random.nextInt(50000) : args[2];
+                groupSizes[2] = args[3] == 0 ? random.nextInt(50000) : args[3];
 
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel uiModel = new TikTokUIModel();
                     uiModel.setText(statusText[i]);
-                    uiModel.setMb(FileUtil.formatFileSize(MB[i] ).replace(StringFog.decrypt(""), " "));
+                    uiModel.setMb(FileUtil.formatFileSize(groupSizes[i] ).replace(StringFog.decrypt(""), " "));
                     uiModel.setStatus(1);
                     mArrayList.add(uiModel);
                 }
 
-                String s = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
-                FunctionEventModel.track(WaterMelonVideoActivity.this, MB[0] + MB[1] + MB[2] > 0?1:0);
-                long sum = MB[0] + MB[1] + MB[2];
+                String s = FileUtil.formatFileSize(groupSizes[0] + groupSizes[1] + groupSizes[2]);
+                FunctionEventModel.track(WaterMelonVideoActivity.this, groupSizes[0] + groupSizes[1] + groupSizes[2] > 0?1:0);
+                long sum = groupSizes[0] + groupSizes[1] + groupSizes[2];
                 SharePreferenceUtil.put(WaterMelonVideoActivity.this, StringFog.decrypt(""), sum);
 
                 Message message = new Message();
@@ -218,7 +218,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
     private void intentToClean() {
         SharePreferenceUtil.put(this, StringFog.decrypt(""), System.currentTimeMillis());
         Intent intent = new Intent(this, WaterMelonAnimationActivity.class);
-        intent.putExtra(StringFog.decrypt(""), MB[0] + MB[1] + MB[2]);
+        intent.putExtra(StringFog.decrypt(""), groupSizes[0] + groupSizes[1] + groupSizes[2]);
         startActivity(intent);
         finish();
     }
