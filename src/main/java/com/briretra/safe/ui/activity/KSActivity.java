@@ -64,7 +64,7 @@ public class KSActivity extends BaseActivity {
     @BindView(R.id.btn_clear)
     Button mClearButton;
 
-    private int SCAN_FINISH = 1103;
+    private static final int SCAN_FINISH = 1103;
 
     Handler handler = new Handler() {
         @Override

@@ -30,11 +30,11 @@ public class KsAnimationActivity extends BaseActivity {
     protected void attachActivity() {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.ks_title));
-        int lucky = new Random().nextInt(2);
+        int extraSeconds = new Random().nextInt(2);
 
         clear();
         isFinish=false;
-        mCountDownTimer = new CountDownTimer(1000 * (lucky + 4), 1000) {
+        mCountDownTimer = new CountDownTimer(1000 * (extraSeconds + 4), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
