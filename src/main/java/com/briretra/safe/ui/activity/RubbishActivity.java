@@ -123,7 +123,7 @@ public class RubbishActivity extends BaseActivity {
         }
     }
 
-    private static int SCAN_FINISH = 10102;
+    private static final int SCAN_FINISH = 10102;
     private static boolean isFinish = true;
     Handler handler = new Handler() {
         @Override

@@ -54,7 +54,7 @@ public class TikTokActivity extends BaseActivity {
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
     private String[] statusText;
     private long[] groupSizes = new long[3];
-    private int SCAN_FINISH = 1102;
+    private static final int SCAN_FINISH = 1102;
 
 
     public static void start(Context context) {

@@ -188,7 +188,7 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMaxVolumeClick(EventBusMessage<Integer, Integer> message) {
         if (message.getType() == 10012) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!notificationManager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(StringFog.decrypt(""));
@@ -205,7 +205,7 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_DISTURB) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!notificationManager.isNotificationPolicyAccessGranted()) {
                     Toast.makeText(this, StringFog.decrypt(""), Toast.LENGTH_LONG).show();
@@ -220,17 +220,17 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
     public void onSuggestItemClick(EventBusMessage<Integer, Integer> message) {
         if (message.getType() == 10011) {
             PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringFog.decrypt(""));
-            Pair<Integer, Integer> suggestVolumeUiModel = message.getMessage();
-            Integer suggestVolume = suggestVolumeUiModel.first;
-            Integer startTime = suggestVolumeUiModel.second;
-            if (suggestVolume != null && startTime != null) {
-                if (startTime < 0) {
-                    startTime = 0;
+            Pair<Integer, Integer> typeAndVolume = message.getMessage();
+            Integer volumeType = typeAndVolume.first;
+            Integer suggestVolume = typeAndVolume.second;
+            if (volumeType != null && suggestVolume != null) {
+                if (suggestVolume < 0) {
+                    suggestVolume = 0;
                 }
-                if (startTime > 100) {
-                    startTime = 100;
+                if (suggestVolume > 100) {
+                    suggestVolume = 100;
                 }
-                final Integer finalSuggestVolume = startTime;
+                final Integer finalSuggestVolume = suggestVolume;
                 FAdsInterstitial.show(this, StringFog.decrypt(""), new FAdsInterstitialListener() {
                     @Override
                     public void onInterstitialAdClosed() {

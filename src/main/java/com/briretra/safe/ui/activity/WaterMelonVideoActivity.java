@@ -119,7 +119,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
         });
     }
 
-    private int SCAN_FINISH = 1103;
+    private static final int SCAN_FINISH = 1103;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -13,7 +13,7 @@ import com.briretra.safe.base.BaseActivity;
 public class WebViewActivity extends BaseActivity {
 
     public static final String URL_KEY = StringFog.decrypt("");
-    private static String TITLE = "";
+    private static String pageTitle = "";
 
     @Override
     protected int getLayoutId() {
@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void attachActivity() {
         showToolbarIcon();
-        setToolbarTitle(TITLE);
+        setToolbarTitle(pageTitle);
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         Intent intent = getIntent();
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public static void start(Context context, String url, String title) {
-        TITLE = title;
+        pageTitle = title;
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(URL_KEY, url);

@@ -151,7 +151,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
         int communityDelay = generateCommunityDelay();
         tvCommunityDelay.setText(communityDelay + StringFog.decrypt(""));
-        setDelayDate((int) (ping + communityDelay));
+        setDelayData((int) (ping + communityDelay));
 
         setDownloadData(download, upload);
     }
@@ -161,21 +161,21 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
         return 15 + num;
     }
 
-    private void setDelayDate(double d) {
+    private void setDelayData(double delay) {
         String tip;
-        if (d > 100) {
+        if (delay > 100) {
             // 明显延迟
             tip = getString(R.string.internet_significant_delay);
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.red));
-        } else if (d > 50) {
+        } else if (delay > 50) {
             // 轻微延迟
             tip = getString(R.string.internet_little_delay);
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.red));
-        } else if (d > 30){
+        } else if (delay > 30){
             // 无明显延迟
             tip = getString(R.string.internet_no_noticeable_delay);
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
-        } else if (d > 0) {
+        } else if (delay > 0) {
             // 无延迟
             tip = getString(R.string.internet_no_delay);
         } else {
@@ -185,8 +185,8 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
         wifiSpeedResultContent.setText(tip);
 
-        tvTotalDelay.setText(d + StringFog.decrypt(""));
-        wifiSpeedTotalDelay.setText(getString(R.string.internet_total_game_delay) + d + StringFog.decrypt(""));
+        tvTotalDelay.setText(delay + StringFog.decrypt(""));
+        wifiSpeedTotalDelay.setText(getString(R.string.internet_total_game_delay) + delay + StringFog.decrypt(""));
     }
 
     private void setDownloadData(double download, double upload) {
@@ -232,19 +232,19 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
         double gb = mb / 1024;
         double tb = gb / 1024;
         DecimalFormat df = new DecimalFormat(StringFog.decrypt(""));
-        String wrongSize;
+        String result;
         if (tb > 1) {
-            wrongSize = df.format(tb).concat(" ");
+            result = df.format(tb).concat(" ");
         } else if (gb > 1) {
-            wrongSize = df.format(gb);
+            result = df.format(gb);
         } else if (mb > 1) {
-            wrongSize = df.format(mb).concat(StringFog.decrypt(""));
+            result = df.format(mb).concat(StringFog.decrypt(""));
         } else if (kb > 1) {
-            wrongSize = df.format(kb).concat(StringFog.decrypt(""));
+            result = df.format(kb).concat(StringFog.decrypt(""));
         } else {
-            wrongSize = df.format(fileS);
+            result = df.format(fileS);
         }
-        return wrongSize;
+        return result;
     }
 
 

@@ -40,7 +40,7 @@ public abstract class IMCleanActivity extends BaseActivity {
   }
 
   private void init(Intent intent) {
-    String CLEAN_TYPE = intent.getStringExtra(KEY_CLEAN_TYPE);
+    String cleanType = intent.getStringExtra(KEY_CLEAN_TYPE);
     tabLayout.addTab(tabLayout.newTab().setText(R.string.one_week_limit_title));
     tabLayout.addTab(tabLayout.newTab().setText(R.string.one_month_limit_title));
     tabLayout.addTab(tabLayout.newTab().setText(R.string.three_month_limit_title));
@@ -48,7 +48,7 @@ public abstract class IMCleanActivity extends BaseActivity {
 
     pagerAdapter =
         new IMPagerAdapter(
-            getSupportFragmentManager(), tabLayout.getTabCount(), getImType(), CLEAN_TYPE);
+            getSupportFragmentManager(), tabLayout.getTabCount(), getImType(), cleanType);
 
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOffscreenPageLimit(
