@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainFragment extends BaseFragment {
 
-    private static int SCAN_FINISH = 101;
+    private static final int SCAN_FINISH = 101;
     private static boolean isFinish = true;
     private boolean startAnimation = false;
     private int headerType = 0;

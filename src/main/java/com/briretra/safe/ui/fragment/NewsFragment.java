@@ -106,7 +106,7 @@ public class NewsFragment extends Fragment {
      * 判断网络是否连上
      */
     public static boolean isNetConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return (activeNetwork != null && activeNetwork.isAvailable());
     }
