@@ -19,7 +19,7 @@ import java.util.List;
 
 public class NotificationHelper {
     private SQLiteHelper sqliteHelper;
-    private String TABLE_NAME = StringFog.decrypt("");
+    private final String TABLE_NAME = StringFog.decrypt("");
 
     public NotificationHelper(Context context) {
         sqliteHelper = new SQLiteHelper(context);

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class RedEnvelopeHelper {
     private SQLiteHelper sqliteHelper;
-    private String TABLE_NAME = StringFog.decrypt("");
+    private final String TABLE_NAME = StringFog.decrypt("");
 
     public RedEnvelopeHelper(Context context) {
         sqliteHelper = new SQLiteHelper(context);
