@@ -178,7 +178,7 @@ public class FAdsBaiduNative extends RelativeLayout {
         private int textSize = 18;
 
         public MyAdapter(Context context) {
-            inflater = (LayoutInflater) context.getSystemService(LayoutInflater.class);
+            inflater = context.getSystemService(LayoutInflater.class);
             aq = new AQuery(context);
         }
 
