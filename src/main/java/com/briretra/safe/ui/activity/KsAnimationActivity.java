@@ -50,20 +50,20 @@ public class KsAnimationActivity extends BaseActivity {
     }
 
     private void clear() {
-        FileKs.clearFolder(3001, new FileKs.CallBack() {
+        FileKs.clearFolder(FileKs.EVENT_RUBBISH, new FileKs.CallBack() {
 
             @Override
             public void result(long... values) {
             }
         });
 
-        FileKs.clearFolder(3002, new FileKs.CallBack() {
+        FileKs.clearFolder(FileKs.EVENT_VIDEO_CACHE, new FileKs.CallBack() {
             @Override
             public void result(long... values) {
             }
         });
 
-        FileKs.clearFolder(3003, new FileKs.CallBack() {
+        FileKs.clearFolder(FileKs.EVENT_VIDEO_FILE, new FileKs.CallBack() {
             @Override
             public void result(long... values) {
             }

@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 3100) {
+            if (requestCode == GuideFirstActivity.GUIDE_FIRST_CODE) {
                 RubbishActivity.start(this);
             }
         }
