@@ -239,7 +239,7 @@ class ResidueCleanActivity : AppCompatActivity(), ResidueCleanAdapter.ItemClickL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 3002 && resultCode == RESULT_OK) {
+        if (requestCode == OverlayActivity.CONDUCT_RESULT_CODE && resultCode == RESULT_OK) {
             this.doOnCleanAction()
         }
 

@@ -47,19 +47,19 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     private void clear() {
-        FileTikTok.clearFolder(3001, new FileTikTok.CallBack() {
+        FileTikTok.clearFolder(FileTikTok.EVENT_RUBBISH, new FileTikTok.CallBack() {
             @Override
             public void result(long... sizes) {
 
             }
         });
-        FileTikTok.clearFolder(3002, new FileTikTok.CallBack() {
+        FileTikTok.clearFolder(FileTikTok.EVENT_VIDEO_CACHE, new FileTikTok.CallBack() {
             @Override
             public void result(long... sizes) {
 
             }
         });
-        FileTikTok.clearFolder(3003, new FileTikTok.CallBack() {
+        FileTikTok.clearFolder(FileTikTok.EVENT_VIDEO_FILE, new FileTikTok.CallBack() {
             @Override
             public void result(long... sizes) {
 

@@ -70,19 +70,19 @@ public class WaterMelonAnimationActivity extends BaseActivity {
     }
 
     private void clear() {
-        FileWaterMelon.clearFolder(3001, new FileWaterMelon.CallBack() {
+        FileWaterMelon.clearFolder(FileWaterMelon.EVENT_RUBBISH, new FileWaterMelon.CallBack() {
             @Override
             public void result(long... values) {
 
             }
         });
-        FileWaterMelon.clearFolder(3002, new FileWaterMelon.CallBack() {
+        FileWaterMelon.clearFolder(FileWaterMelon.EVENT_VIDEO_CACHE, new FileWaterMelon.CallBack() {
             @Override
             public void result(long... values) {
 
             }
         });
-        FileWaterMelon.clearFolder(3003, new FileWaterMelon.CallBack() {
+        FileWaterMelon.clearFolder(FileWaterMelon.EVENT_VIDEO_FILE, new FileWaterMelon.CallBack() {
             @Override
             public void result(long... values) {
 

@@ -165,7 +165,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     @Deprecated
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConductActivity.CONDUCT_RESULT_CODE && resultCode == Activity.RESULT_OK) {
             SpeedTestService.start(this);
             setupAnimation();
         }
