@@ -50,7 +50,7 @@ public class More4weekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.first.setText(StringFog.decrypt("") + first);
             holder.recent.setText(StringFog.decrypt("") + recent);
             holder.size.setText(FileUtil.formatFileSize(model.getCache() + model.getData()).replace(StringFog.decrypt(""), ""));
-            holder.arrow.setImageResource(model.isSelect() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
+            holder.check.setImageResource(model.isSelect() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
         }
     }
 
@@ -71,7 +71,7 @@ public class More4weekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView first;
         TextView recent;
         TextView size;
-        ImageView arrow;
+        ImageView check;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -80,7 +80,7 @@ public class More4weekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             first = itemView.findViewById(R.id.more4_first_install);
             recent = itemView.findViewById(R.id.more4_recent_time);
             size = itemView.findViewById(R.id.tv_size);
-            arrow = itemView.findViewById(R.id.iv_arrow);
+            check = itemView.findViewById(R.id.iv_arrow);
         }
     }
 }

@@ -51,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holderParent instanceof ViewHolder) {
             String pkg = model.getPkg();
             ViewHolder holder = (ViewHolder) holderParent;
-            holder.icon.setImageDrawable(getApkInfo(mContext,pkg));
+            holder.icon.setImageDrawable(getAppIcon(mContext,pkg));
             holder.title.setText(model.getTitle());
             holder.text.setText(model.getText());
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringFog.decrypt(""));
@@ -86,7 +86,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private Drawable getApkInfo(Context context, String pkg){
+    private Drawable getAppIcon(Context context, String pkg){
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(pkg, 0);
@@ -96,10 +96,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } catch (Exception e){
             // package not installed: fall back to a placeholder icon
         }
-        return getRandomIcon(context,pkg);
+        return getFallbackIcon(context,pkg);
     }
 
-    private Drawable getRandomIcon(Context context,String pkg){
+    private Drawable getFallbackIcon(Context context,String pkg){
         if (pkg.equals(StringFog.decrypt("")) || pkg.equals(StringFog.decrypt(""))) {
             return context.getResources().getDrawable(R.drawable.notification_usb);
         }

@@ -173,8 +173,8 @@ public class MainFragment extends BaseFragment {
             mArrayList.clear();
             if (list != null && list.size() > 0) {
                 mArrayList.addAll(list);
-                String size = FileUtil.formatFileSize(((RubbishUiModel) list.get(0)).getMb() + ((RubbishUiModel) list.get(1)).getMb()
-                        + ((RubbishUiModel) list.get(2)).getMb() + ((RubbishUiModel) list.get(3)).getMb());
+                String size = FileUtil.formatFileSize(list.get(0).getMb() + list.get(1).getMb()
+                        + list.get(2).getMb() + list.get(3).getMb());
                 Message msg = new Message();
                 msg.what = SCAN_FINISH;
                 msg.obj = size;

@@ -171,7 +171,7 @@ public class MeFragment extends BaseFragment {
                 .withPersuadeDialog(false)
                 .withPersuadePage(false)
                 .onCustomizeActivityClass(CustomizePermissionActivity.class)
-                .onGuideOptionCode(6)
+                .onGuideOptionCode(CustomizePermissionActivity.OVER_PERMISSION)
                 .onGranted(permissions -> checkSwitch())
                 .onDenied(permissions -> checkSwitch())
                 .request();
@@ -184,7 +184,7 @@ public class MeFragment extends BaseFragment {
                 .withPersuadePage(false)
                 .withPersuadeDialog(false)
                 .onCustomizeActivityClass(CustomizePermissionActivity.class)
-                .onGuideOptionCode(7)
+                .onGuideOptionCode(CustomizePermissionActivity.NOTIFI_PERMISSION)
                 .onGranted(permissions -> checkSwitch())
                 .onDenied(permissions -> checkSwitch())
                 .request();

@@ -171,10 +171,10 @@ public class ToolChestFragment extends BaseFragment {
         toolUIModels3.add(new ToolUIModel(getString(R.string.tool_qq_name), StringFog.decrypt(""), StringFog.decrypt(""), R.mipmap.ic_tool_qq, ToolUIModel.ClickType.QQ));
 
         toolChestUIModels = new ArrayList<>();
-        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), 1001, toolUIModels));
-        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), 1004, toolUIModels2));
-        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), 1002));
-        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), 1003, toolUIModels3));
+        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), ToolChestUIModel.SOFTWARE_CLEAR, toolUIModels));
+        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), ToolChestUIModel.PHONE_OPT, toolUIModels2));
+        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), ToolChestUIModel.AD));
+        toolChestUIModels.add(new ToolChestUIModel(StringFog.decrypt(""), ToolChestUIModel.SECURITY_CENTER, toolUIModels3));
     }
 
     private void setupRecyclerView() {
@@ -187,7 +187,7 @@ public class ToolChestFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage messageEvent) {
-        int type = (int) messageEvent.getType();
+        int type = messageEvent.getType();
         if (type == 1020) {
             SharePreferenceUtil.put(requireContext(), StringFog.decrypt(""),  System.currentTimeMillis());
             setupData();
