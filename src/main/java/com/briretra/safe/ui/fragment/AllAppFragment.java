@@ -175,9 +175,9 @@ public class AllAppFragment extends BaseFragment {
     public void onEvent(EventBusMessage message) {
         if (message.getType() == 1009) {
             Pair<Integer, String> pair = message.getMessage();
-            int type = pair.first;
+            int page = pair.first;
             String query = pair.second;
-            switch (type) {
+            switch (page) {
                 case 2:
                     searchList.clear();
                     if (null != allList && allList.size() > 0) {

@@ -163,9 +163,9 @@ public class AppResetFragment extends BaseFragment {
     public void onEvent(@NonNull EventBusMessage message) {
         if (message.getType() == 1009) {
             Pair<Integer, String> pair = (Pair<Integer, String>) message.getMessage();
-            Integer index = pair.first;
+            Integer page = pair.first;
             String appName = pair.second;
-            switch (index) {
+            switch (page) {
                 case 1:
                     searchList.clear();
                     if (allList != null && allList.size() > 0) {

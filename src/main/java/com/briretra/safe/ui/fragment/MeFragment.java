@@ -49,7 +49,7 @@ public class MeFragment extends BaseFragment {
     @BindView(R.id.time_ten)
     TextView mTimeTen;
     @BindView(R.id.time_thousand)
-    TextView mTimeThousand;
+    TextView mTimeHundred;
     @BindView(R.id.adsLayout)
     RelativeLayout mAdsLayout;
     @BindView(R.id.autoAccelerateSwitch)
@@ -81,7 +81,7 @@ public class MeFragment extends BaseFragment {
             } else {
                 mTimeOne.setText(StringFog.decrypt(""));
                 mTimeTen.setText(StringFog.decrypt(""));
-                mTimeThousand.setText(StringFog.decrypt(""));
+                mTimeHundred.setText(StringFog.decrypt(""));
             }
         } else {
             showNative();
@@ -98,20 +98,20 @@ public class MeFragment extends BaseFragment {
             long installed = pi.firstInstallTime; //安装时的时间
 
             long now = System.currentTimeMillis();
-            long plus = (now - installed) / 1000 / 60 / 60 / 24;
+            long days = (now - installed) / 1000 / 60 / 60 / 24;
 
-            if (plus == 0) {
-                plus = 1;
+            if (days == 0) {
+                days = 1;
             }
-            if (plus < 10) {
-                mTimeOne.setText(String.valueOf(plus));
+            if (days < 10) {
+                mTimeOne.setText(String.valueOf(days));
                 mTimeTen.setText(StringFog.decrypt(""));
-                mTimeThousand.setText(StringFog.decrypt(""));
+                mTimeHundred.setText(StringFog.decrypt(""));
             }
-            if (plus >= 10) {
-                mTimeOne.setText(String.valueOf(plus % 10));
-                mTimeTen.setText(String.valueOf(plus / 10 % 10));
-                mTimeThousand.setText(String.valueOf(plus / 100));
+            if (days >= 10) {
+                mTimeOne.setText(String.valueOf(days % 10));
+                mTimeTen.setText(String.valueOf(days / 10 % 10));
+                mTimeHundred.setText(String.valueOf(days / 100));
             }
         } catch (Exception e) {
         }

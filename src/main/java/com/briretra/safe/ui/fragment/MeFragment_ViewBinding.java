@@ -36,7 +36,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.mJunkUnit = Utils.findRequiredViewAsType(source, R.id.junk_unit, StringFog.decrypt(""), TextView.class);
     target.mTimeOne = Utils.findRequiredViewAsType(source, R.id.time_one, StringFog.decrypt(""), TextView.class);
     target.mTimeTen = Utils.findRequiredViewAsType(source, R.id.time_ten, StringFog.decrypt(""), TextView.class);
-    target.mTimeThousand = Utils.findRequiredViewAsType(source, R.id.time_thousand, StringFog.decrypt(""), TextView.class);
+    target.mTimeHundred = Utils.findRequiredViewAsType(source, R.id.time_thousand, StringFog.decrypt(""), TextView.class);
     target.mAdsLayout = Utils.findRequiredViewAsType(source, R.id.adsLayout, StringFog.decrypt(""), RelativeLayout.class);
     target.autoAccelerateSwitch = Utils.findRequiredViewAsType(source, R.id.autoAccelerateSwitch, StringFog.decrypt(""), SwitchCompat.class);
     target.switchAutoNotify = Utils.findRequiredViewAsType(source, R.id.switch_auto_notify, StringFog.decrypt(""), SwitchCompat.class);
@@ -101,7 +101,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.mJunkUnit = null;
     target.mTimeOne = null;
     target.mTimeTen = null;
-    target.mTimeThousand = null;
+    target.mTimeHundred = null;
     target.mAdsLayout = null;
     target.autoAccelerateSwitch = null;
     target.switchAutoNotify = null;

@@ -98,7 +98,6 @@ public class More4weekFragment extends BaseFragment {
     };
 
     private boolean isAll() {
-        boolean isAll = false;
         List<AppFileModel> list = mAdapter.getList();
         if (list != null && list.size() > 0) {
             for (AppFileModel app : list) {
@@ -108,7 +107,7 @@ public class More4weekFragment extends BaseFragment {
             }
             return true;
         }
-        return isAll;
+        return false;
     }
 
     @Override
@@ -168,9 +167,9 @@ public class More4weekFragment extends BaseFragment {
     public void onEvent(EventBusMessage message) {
         if (message.getType() == 1009) {
             Pair<Integer, String> pair = (Pair<Integer, String>) message.getMessage();
-            int flag = pair.first;
+            int page = pair.first;
             String text = pair.second;
-            switch (flag) {
+            switch (page) {
                 case 0: {
                     searchList.clear();
                     if (allList != null && allList.size() > 0) {
