@@ -148,7 +148,7 @@ public class KSActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage message) {
         if (message.getType() == 1016) {
-            if (FileKs.flag) return;
+            if (FileKs.scanEnded) return;
 
             Pair<File, Long> pair = message.getMessage();
 

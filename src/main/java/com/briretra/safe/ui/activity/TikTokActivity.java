@@ -127,7 +127,7 @@ public class TikTokActivity extends BaseActivity {
     public void onEvent(EventBusMessage event) {
 
         if (event.getType() == 1010) {
-            if (FileTikTok.flag) return;
+            if (FileTikTok.scanEnded) return;
 
             Pair<File, Long> pair = (Pair<File, Long>) event.getMessage();
 

@@ -132,7 +132,7 @@ public class WaterMelonVideoActivity  extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage message) {
         if (message.getType() == 1018) {
-            if (FileWaterMelon.flag) {
+            if (FileWaterMelon.scanEnded) {
                 return;
             }
             Pair<File, Long> pair = message.getMessage();

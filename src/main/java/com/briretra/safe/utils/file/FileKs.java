@@ -20,8 +20,8 @@ public class FileKs {
     private static ArrayList<File> rubbishList = new ArrayList<>();
     private static ArrayList<File> videoCacheList = new ArrayList<>();
     private static ArrayList<File> videoFileList = new ArrayList<>();
-    private static long tmp = 0;
-    public static boolean flag = false;
+    private static long scannedSize = 0;
+    public static boolean scanEnded = false;
 
     public static void clearFolder(int event, CallBack back) {
         switch (event) {
@@ -87,8 +87,8 @@ public class FileKs {
 
     public static void stop(){
         try {
-            flag = true;
-            tmp = 0;
+            scanEnded = true;
+            scannedSize = 0;
 
             rubbishList.clear();
             videoCacheList.clear();
@@ -100,8 +100,8 @@ public class FileKs {
     }
 
     public static void scanner(CallBack back) {
-        flag = false;
-        tmp = 0;
+        scanEnded = false;
+        scannedSize = 0;
 
         rubbishList.clear();
         videoCacheList.clear();
@@ -140,11 +140,11 @@ public class FileKs {
                         }
                     }
 
-                    flag = true;
+                    scanEnded = true;
                     long totalRubbish = groupLength(rubbishList);
                     long totalVideoCache = groupLength(videoCacheList);
                     long totalVideoFile = groupLength(videoFileList);
-                    back.result(tmp, totalRubbish, totalVideoCache, totalVideoFile);
+                    back.result(scannedSize, totalRubbish, totalVideoCache, totalVideoFile);
                 }
             });
 
@@ -176,22 +176,22 @@ public class FileKs {
     }
 
     private static void handleFile(File file) {
-        if (flag) return;
+        if (scanEnded) return;
         String path = file.getAbsolutePath();
         if (path.matches(root + StringFog.decrypt("" ))) {
             rubbishList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (path.matches(root + StringFog.decrypt("" ))) {
             videoCacheList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (path.matches(root+ StringFog.decrypt("" ))) {
             videoFileList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else {
-            sendEvent(file, tmp);
+            sendEvent(file, scannedSize);
         }
 
 
@@ -220,10 +220,10 @@ public class FileKs {
             }
 
         } else {
-            if (flag) return;
+            if (scanEnded) return;
             rubbishList.add(folder);
-            tmp += folder.length();
-            sendEvent(folder, tmp);
+            scannedSize += folder.length();
+            sendEvent(folder, scannedSize);
         }
 
     }
@@ -243,7 +243,7 @@ public class FileKs {
 
 
     public static void sendEvent(File file,long length){
-        if (flag) return;
+        if (scanEnded) return;
         EventBus.getDefault().post(new EventBusMessage<>(1016, new Pair<>(file, length)));
     }
 

@@ -30,8 +30,8 @@ public class FileMain {
     private static ArrayList<File> nullList = new ArrayList<>();    //空文件夹
     private static ArrayList<File> logList = new ArrayList<>();     //无用日志文件
     private static ArrayList<File> apkList = new ArrayList<>();     //无用安装包
-    private static long tmp = 0;
-    private static boolean flag = false;
+    private static long scannedSize = 0;
+    private static boolean scanEnded = false;
     private static String root = Environment.getExternalStorageDirectory().getAbsolutePath();     //sd卡根目录
 
     public interface CallBack {
@@ -89,8 +89,8 @@ public class FileMain {
      */
     public static void stop() {
         try {
-            flag = true;
-            tmp = 0;
+            scanEnded = true;
+            scannedSize = 0;
             cacheList.clear();
             nullList.clear();
             logList.clear();
@@ -105,7 +105,7 @@ public class FileMain {
      * @param targetDirectory 指定要遍历的文件夹
      * @return 文件夹下（包括所有子文件夹中）的全部文件
      */
-    public static List<File> traverseFolder1(String targetDirectory) {
+    public static List<File> traverseFolderByLevel(String targetDirectory) {
         List<File> fileList = new ArrayList<>();
         File targetFolder = new File(targetDirectory);
         if (targetFolder.exists()) {
@@ -116,8 +116,8 @@ public class FileMain {
                     list.add(child);
                 } else {
                     fileList.add(child);
-                    tmp += child.length();
-                    sendEvent(child, tmp);
+                    scannedSize += child.length();
+                    sendEvent(child, scannedSize);
                 }
             }
             while (!list.isEmpty()) {
@@ -130,8 +130,8 @@ public class FileMain {
                     } else {
                         //是文件
                         fileList.add(child);
-                        tmp += child.length();
-                        sendEvent(child, tmp);
+                        scannedSize += child.length();
+                        sendEvent(child, scannedSize);
                     }
                 }
             }
@@ -143,8 +143,8 @@ public class FileMain {
      * 全盘扫描
      */
     public static void scanner(final Context cxt, final CallBack back) {
-        flag = false;
-        tmp = 0;
+        scanEnded = false;
+        scannedSize = 0;
         cacheList.clear();
         nullList.clear();
         logList.clear();
@@ -173,7 +173,7 @@ public class FileMain {
                                 }
                             }
                         }
-                        flag = true;
+                        scanEnded = true;
                         ArrayList<RubbishUiModel> arrayList = new ArrayList<>();
                         RubbishUiModel model = getCacheLength(cxt, StringFog.decrypt(""), cacheList);
                         RubbishUiModel model1 = getLength(cxt, StringFog.decrypt(""), nullList);
@@ -302,25 +302,25 @@ public class FileMain {
     }
 
     private static void handleFile(File file) {
-        if (flag) {
+        if (scanEnded) {
             return;    //判断是否停止扫描
         }
         String path = file.getAbsolutePath();
         //文件为空，或最后修改时间与当前时间的差值超过阈值，归入空文件列表
         if (file.length() == 0 || System.currentTimeMillis() - file.lastModified() > 1471228928) {
             nullList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (path.matches(root + StringFog.decrypt("")) || path.endsWith(StringFog.decrypt("")) || path.contains(StringFog.decrypt(""))) {
             logList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (path.endsWith(StringFog.decrypt(""))) {
             apkList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else {
-            sendEvent(file, tmp);
+            sendEvent(file, scannedSize);
         }
     }
 
@@ -328,7 +328,7 @@ public class FileMain {
      * 解析folder
      */
     private static void getFolder(final File file) {
-        if (flag) {
+        if (scanEnded) {
             return;
         }
         if (file == null) {
@@ -343,17 +343,17 @@ public class FileMain {
             if (counts != null && counts.length > 0) {
                 //存在子文件
                 for (File tmp : counts) {
-                    List<File> cacheFileList = traverseFolder1(path + StringFog.decrypt("") + tmp.getName() + StringFog.decrypt(""));
+                    List<File> cacheFileList = traverseFolderByLevel(path + StringFog.decrypt("") + tmp.getName() + StringFog.decrypt(""));
                     cacheList.put(tmp.getName(), cacheFileList);
                 }
             } else {
                 //空文件夹
-                if (flag) {
+                if (scanEnded) {
                     return;
                 }
                 nullList.add(file);
-                tmp += file.length();
-                sendEvent(file, tmp);
+                scannedSize += file.length();
+                sendEvent(file, scannedSize);
             }
         } else {
             File[] counts = file.listFiles();
@@ -373,12 +373,12 @@ public class FileMain {
                 }
             } else {
                 //空文件夹
-                if (flag) {
+                if (scanEnded) {
                     return;
                 }
                 nullList.add(file);
-                tmp += file.length();
-                sendEvent(file, tmp);
+                scannedSize += file.length();
+                sendEvent(file, scannedSize);
             }
         }
     }
@@ -403,7 +403,7 @@ public class FileMain {
      * @param size 文件大小，扫描到的文件越来越多，大小就越大，最后得到总大小
      */
     public static void sendEvent(File tmp, long size) {
-        if (flag) {
+        if (scanEnded) {
             return;
         }
         //将文件和累计大小封装成 Pair(first 为文件，second 为大小) 通过 EventBus 发出

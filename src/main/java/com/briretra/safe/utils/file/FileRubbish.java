@@ -51,12 +51,12 @@ public class FileRubbish {
     /**
      * 该long值用于存放当前扫描文件(夹)的大小
      */
-    private static long tmp = 0;
+    private static long scannedSize = 0;
 
     /**
      * 停止标志
      */
-    private static volatile boolean flag = false;
+    private static volatile boolean scanEnded = false;
 
     public static void clearFolder(final ArrayList<RubbishUiModel> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
@@ -111,8 +111,8 @@ public class FileRubbish {
      */
     public static synchronized void stop() {
         try {
-            flag = true;
-            tmp = 0;
+            scanEnded = true;
+            scannedSize = 0;
             cacheList.clear();
             nullList.clear();
             logList.clear();
@@ -126,7 +126,7 @@ public class FileRubbish {
     /**
      * 文件夹遍历器
      */
-    public static List<File> traverseFolder1(String path) {
+    public static List<File> traverseFolderByLevel(String path) {
         List<File> arrayList = new ArrayList<>();
         File file = new File(path);
         if (file.exists()) {
@@ -137,8 +137,8 @@ public class FileRubbish {
                     list.add(f);
                 } else {
                     arrayList.add(f);
-                    tmp += f.length();
-                    sendEvent(f, tmp);
+                    scannedSize += f.length();
+                    sendEvent(f, scannedSize);
                 }
             }
 
@@ -150,8 +150,8 @@ public class FileRubbish {
                         list.add(f);
                     } else {
                         arrayList.add(f);
-                        tmp += f.length();
-                        sendEvent(f, tmp);
+                        scannedSize += f.length();
+                        sendEvent(f, scannedSize);
                     }
                 }
             }
@@ -160,8 +160,8 @@ public class FileRubbish {
     }
 
     public static void scanner(final Context cxt, final CallBack callBack) {
-        flag = false;
-        tmp = 0;
+        scanEnded = false;
+        scannedSize = 0;
         cacheList.clear();
         nullList.clear();
         logList.clear();
@@ -198,7 +198,7 @@ public class FileRubbish {
                         }
 
                     }
-                    flag = true;
+                    scanEnded = true;
                     ArrayList<RubbishUiModel> arrayList = new ArrayList<>();
                     RubbishUiModel cacheModel = getCacheLength(cxt, StringFog.decrypt(""), cacheList);
                     RubbishUiModel nullModel = getLength(cxt, StringFog.decrypt(""), nullList);
@@ -323,31 +323,31 @@ public class FileRubbish {
     }
 
     private static synchronized void handleFile(File file) {
-        if (flag) return;
+        if (scanEnded) return;
         String fileTmp = file.getAbsolutePath();
         long lastTime = file.lastModified();
         long currentTime = System.currentTimeMillis();
         if (file.length() == 0 || currentTime - lastTime > 1471228928L) {
             nullList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (fileTmp.matches(root + StringFog.decrypt(""))
                 || fileTmp.endsWith(StringFog.decrypt(""))
                 || fileTmp.contains(StringFog.decrypt(""))) {
             logList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (fileTmp.endsWith(StringFog.decrypt(""))) {
             apkList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else {
-            sendEvent(file, tmp);
+            sendEvent(file, scannedSize);
         }
     }
 
     private static void getFolder(File fr) {
-        if (flag) return;
+        if (scanEnded) return;
         if (fr == null) {
             return;
         }
@@ -359,15 +359,15 @@ public class FileRubbish {
             File[] files = fr.listFiles();
             if (files == null || files.length <= 0) {
                 synchronized (FileRubbish.class) {
-                    if (flag) return;
+                    if (scanEnded) return;
                     nullList.add(fr);
-                    tmp += fr.length();
-                    sendEvent(fr, tmp);
+                    scannedSize += fr.length();
+                    sendEvent(fr, scannedSize);
                 }
             } else {
                 for (int i = 0; i < files.length; i++) {
                     File f = files[i];
-                    List<File> firAppList = traverseFolder1(fileTmp + StringFog.decrypt("") + f.getName() + StringFog.decrypt(""));
+                    List<File> firAppList = traverseFolderByLevel(fileTmp + StringFog.decrypt("") + f.getName() + StringFog.decrypt(""));
                     synchronized (FileRubbish.class) {
                         cacheList.put(f.getName(), firAppList);
                     }
@@ -378,10 +378,10 @@ public class FileRubbish {
         File[] files = fr.listFiles();
         if (files == null || files.length <= 0) {
             synchronized (FileRubbish.class) {
-                if (flag) return;
+                if (scanEnded) return;
                 nullList.add(fr);
-                tmp += fr.length();
-                sendEvent(fr, tmp);
+                scannedSize += fr.length();
+                sendEvent(fr, scannedSize);
             }
         } else {
             for (int i = 0; i < files.length; i++) {
@@ -408,7 +408,7 @@ public class FileRubbish {
     }
 
     public static void sendEvent(File fileTx, long length) {
-        if (flag) return;
+        if (scanEnded) return;
         // 1010：扫描进度事件
         EventBusMessage<File, Long> objectEventBusMessage = new EventBusMessage<>(1010,
                 new Pair<File, Long>(fileTx, length));

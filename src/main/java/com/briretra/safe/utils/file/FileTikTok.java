@@ -51,12 +51,12 @@ public class FileTikTok {
     /**
      * 该long值用于存放当前扫描文件的大小
      */
-    private static long tmp = 0;
+    private static long scannedSize = 0;
 
     /**
      * 停止标志
      */
-    public static boolean flag = false;
+    public static boolean scanEnded = false;
 
     public static void clearFolder(final int type, final CallBack callBack) {
         switch (type) {
@@ -116,8 +116,8 @@ public class FileTikTok {
      */
     public static void stop() {
         try {
-            flag = true;
-            tmp = 0;
+            scanEnded = true;
+            scannedSize = 0;
             rubbishList.clear();
             videoCacheList.clear();
             videoFileList.clear();
@@ -128,8 +128,8 @@ public class FileTikTok {
     }
 
     public static void scanner(final CallBack callBack) {
-        flag = false;
-        tmp = 0;
+        scanEnded = false;
+        scannedSize = 0;
         rubbishList.clear();
         videoCacheList.clear();
         videoFileList.clear();
@@ -165,11 +165,11 @@ public class FileTikTok {
                         }
 
                     }
-                    flag = true;
+                    scanEnded = true;
                     long rubbishLength = groupLength(rubbishList);
                     long videoCacheLength = groupLength(videoCacheList);
                     long videoFileLength = groupLength(videoFileList);
-                    callBack.result(tmp,rubbishLength,videoCacheLength,videoFileLength);
+                    callBack.result(scannedSize,rubbishLength,videoCacheLength,videoFileLength);
                 }
             });
 
@@ -203,29 +203,29 @@ public class FileTikTok {
     }
 
     private static void handleFile(File file) {
-        if (flag) return;
+        if (scanEnded) return;
         String fileTmp = file.getAbsolutePath();
         if (fileTmp.matches(root + StringFog.decrypt(""))) {
             //存放垃圾
             rubbishList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else if (fileTmp.matches(root + StringFog.decrypt(""))
                 || file.getAbsolutePath().matches(root + StringFog.decrypt(""))) {
             //存放视频缓存
             videoCacheList.add(file);
-            tmp += file.length();
-            sendEvent(file, tmp);
+            scannedSize += file.length();
+            sendEvent(file, scannedSize);
         } else {
             if (fileTmp.matches(root + StringFog.decrypt(""))
                     || fileTmp.matches(root + StringFog.decrypt(""))
                     || fileTmp.matches(root + StringFog.decrypt(""))) {
                 //存放视频文件
                 videoFileList.add(file);
-                tmp += file.length();
-                sendEvent(file, tmp);
+                scannedSize += file.length();
+                sendEvent(file, scannedSize);
             } else {
-                sendEvent(file, tmp);
+                sendEvent(file, scannedSize);
             }
         }
     }
@@ -239,10 +239,10 @@ public class FileTikTok {
         }
         File[] files = fr.listFiles();
         if (files == null || files.length <= 0) {
-            if (flag) return;
+            if (scanEnded) return;
             rubbishList.add(fr);
-            tmp += fr.length();
-            sendEvent(fr, tmp);
+            scannedSize += fr.length();
+            sendEvent(fr, scannedSize);
         } else {
             for (int i = 0; i < files.length; i++) {
                 File f = files[i];
@@ -268,7 +268,7 @@ public class FileTikTok {
     }
 
     public static void sendEvent(File fileTx, long length) {
-        if (flag) return;
+        if (scanEnded) return;
         // 1010：扫描进度事件
         EventBusMessage<File, Long> objectEventBusMessage = new EventBusMessage<>(1010,
                 new Pair<File, Long>(fileTx, length));

@@ -14,7 +14,7 @@ public class FileUtil {
      * 遍历文件夹中所有子文件夹和文件（非递归，按层遍历）
      * @param path
      */
-    public static List<File> traverseFolder1(String path) {
+    public static List<File> traverseFolderByLevel(String path) {
         List<File> file = new ArrayList<>();
         int fileNum = 0, folderNum = 0;
         File rootFile = new File(path);
@@ -56,10 +56,10 @@ public class FileUtil {
     }
 
     /**
-     * 方法一：递归遍历文件夹及其子目录中的所有文件
+     * 递归遍历文件夹及其子目录中的所有文件
      * @param path
      */
-    public static List<File> traverseFolder2(String path) {
+    public static List<File> traverseFolderRecursively(String path) {
         List<File> files = new ArrayList<>();
         File file = new File(path);
         if (file.exists()) {
@@ -71,7 +71,7 @@ public class FileUtil {
                 for (File f : list) {
                     if (f.isDirectory()) {
                         System.out.println(StringFog.decrypt("") + f.getAbsolutePath());
-                        List<File> subFiles = traverseFolder2(f.getAbsolutePath());
+                        List<File> subFiles = traverseFolderRecursively(f.getAbsolutePath());
                         if (subFiles != null) {
                             files.addAll(subFiles);
                         }

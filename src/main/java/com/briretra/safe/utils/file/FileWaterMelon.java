@@ -21,8 +21,8 @@ public class FileWaterMelon {
     private static ArrayList<File> rubbishList = new ArrayList<>();
     private static ArrayList<File> videoCacheList = new ArrayList<>();
     private static ArrayList<File> videoFileList = new ArrayList<>();
-    private static long tmp = 0L;
-    public static boolean flag = false;
+    private static long scannedSize = 0L;
+    public static boolean scanEnded = false;
 
     private static String root;
 
@@ -83,8 +83,8 @@ public class FileWaterMelon {
 
     public static void stop() {
         try {
-            flag = true;
-            tmp = 0L;
+            scanEnded = true;
+            scannedSize = 0L;
             rubbishList.clear();
             videoCacheList.clear();
             videoFileList.clear();
@@ -96,8 +96,8 @@ public class FileWaterMelon {
 
 
     public static void scanner(CallBack callBack) {
-        flag = false;
-        tmp = 0L;
+        scanEnded = false;
+        scannedSize = 0L;
         rubbishList.clear();
         videoCacheList.clear();
         videoFileList.clear();
@@ -130,13 +130,13 @@ public class FileWaterMelon {
                             }
                         }
                     }
-                    flag = true;
+                    scanEnded = true;
 
                     long rubbishLength = groupLength(rubbishList);
                     long videoCacheLength = groupLength(videoCacheList);
                     long videoFileLength = groupLength(videoFileList);
 
-                    callBack.result(tmp, rubbishLength, videoCacheLength, videoFileLength);
+                    callBack.result(scannedSize, rubbishLength, videoCacheLength, videoFileLength);
                 }
             });
         }
@@ -166,23 +166,23 @@ public class FileWaterMelon {
     }
 
     private static void handleFile(File item) {
-        if (flag) {return;}
+        if (scanEnded) {return;}
 
         String itemAbsolutePath = item.getAbsolutePath();
         if (itemAbsolutePath.matches(root + StringFog.decrypt(""))) {
             rubbishList.add(item);
-            tmp = tmp + item.length();
-            sendEvent(item, tmp);
+            scannedSize = scannedSize + item.length();
+            sendEvent(item, scannedSize);
         } else if (itemAbsolutePath.matches(root + StringFog.decrypt(""))) {
             videoCacheList.add(item);
-            tmp = tmp + item.length();
-            sendEvent(item, tmp);
+            scannedSize = scannedSize + item.length();
+            sendEvent(item, scannedSize);
         } else if (itemAbsolutePath.matches(root + StringFog.decrypt(""))) {
             videoFileList.add(item);
-            tmp = tmp + item.length();
-            sendEvent(item, tmp);
+            scannedSize = scannedSize + item.length();
+            sendEvent(item, scannedSize);
         } else {
-            sendEvent(item, tmp);
+            sendEvent(item, scannedSize);
         }
     }
 
@@ -209,11 +209,11 @@ public class FileWaterMelon {
             }
         } else {
 
-            if (flag) {return;}
+            if (scanEnded) {return;}
 
             rubbishList.add(file);
-            tmp = tmp + file.length();
-            sendEvent(file, tmp);
+            scannedSize = scannedSize + file.length();
+            sendEvent(file, scannedSize);
         }
     }
 
@@ -224,7 +224,7 @@ public class FileWaterMelon {
     }
 
     public static void sendEvent(File file, long length) {
-        if (flag) {
+        if (scanEnded) {
             return;
         }
         EventBus.getDefault().post(new EventBusMessage<>(1018, new Pair<>(file, length)));

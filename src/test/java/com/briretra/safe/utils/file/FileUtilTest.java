@@ -48,6 +48,6 @@ public class FileUtilTest {
     @Test
     public void traversingAPlainFileFindsNothing() throws IOException {
         File plain = write(RuntimeEnvironment.getApplication().getCacheDir(), "plain.txt", 5, 1_000_000L);
-        assertTrue(FileUtil.traverseFolder1(plain.getPath()).isEmpty());
+        assertTrue(FileUtil.traverseFolderByLevel(plain.getPath()).isEmpty());
     }
 }
