@@ -104,7 +104,7 @@ public class NotificationUtil {
         List<AppFileModel> unselectedList = new ArrayList<>();
         List<AppFileModel> selectList = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> packageInfoList = pm.getInstalledPackages(8192);
+        List<PackageInfo> packageInfoList = pm.getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         for (PackageInfo info : packageInfoList) {
             final Drawable icon = info.applicationInfo.loadIcon(pm);
             final String appName = info.applicationInfo.loadLabel(pm).toString();
@@ -156,11 +156,11 @@ public class NotificationUtil {
         // 默认黑名单模式，其他全允许
         try {
             // 从偏好设置中取出 结果
-            String flag = (String) SharePreferenceUtil.get(context, StringFog.decrypt(""), "");
+            String storedList = (String) SharePreferenceUtil.get(context, StringFog.decrypt(""), "");
             // 有过设置 值
-            if (!TextUtils.isEmpty(flag)) {
+            if (!TextUtils.isEmpty(storedList)) {
                 // 类型转换
-                JSONArray data = new JSONArray(flag);
+                JSONArray data = new JSONArray(storedList);
                 if (data.length() > 0) {
                     for (int i = 0; i < data.length(); i++) {
                         if (data.get(i).equals(packageName)) {

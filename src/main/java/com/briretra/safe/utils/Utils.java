@@ -196,11 +196,11 @@ public class Utils {
                 StringFog.decrypt(""), StringFog.decrypt(""));
     }
 
-    public static void keepActive(Context context, boolean activity) {
+    public static void keepActive(Context context, boolean active) {
         final String KEEP_PREF_NAME = StringFog.decrypt("");
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEEP_PREF_NAME, Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(StringFog.decrypt(""), activity);
+        editor.putBoolean(StringFog.decrypt(""), active);
         editor.apply();
     }
 }

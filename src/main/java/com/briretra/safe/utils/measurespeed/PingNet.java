@@ -102,8 +102,7 @@ public class PingNet {
     private static BigDecimal getTime(String result) {
         String first = StringFog.decrypt("");
         String last = StringFog.decrypt("");
-        String resultTemp = result;
-        String[] arr = resultTemp.split("\n");
+        String[] arr = result.split("\n");
         String time = null;
         for (String line : arr) {
             if (line.contains(first)) {
