@@ -21,18 +21,4 @@ data class PermissionEventModel(
                 StringFog.decrypt("")  + permissionState +
                 StringFog.decrypt("")
     }
-
-    override fun equals(other: Any?): Boolean {
-        if (this === other) return true
-        if (other !is PermissionEventModel) return false
-
-        return permissionName == other.permissionName &&
-                permissionState == other.permissionState
-    }
-
-    override fun hashCode(): Int {
-        var result = permissionName.hashCode()
-        result = 31 * result + permissionState.hashCode()
-        return result
-    }
 }
