@@ -48,10 +48,10 @@ import java.util.Map;
 public class FAdsNativeATListener implements GMNativeAdLoadCallback, GMVideoListener, GMDislikeCallback,
         GMNativeAdListener, GMNativeExpressAdListener {
 
-    public FAdsNativeATListener(Context mContext, GMUnifiedNativeAd nativeAd, RelativeLayout container,
+    public FAdsNativeATListener(Context context, GMUnifiedNativeAd nativeAd, RelativeLayout container,
                                 FAdsNativeListener listener, String placementId, String scene) {
-        this.mContext = mContext;
-        this.reference = new WeakReference<>(mContext);
+        this.mContext = context;
+        this.reference = new WeakReference<>(context);
         this.listener = listener;
         this.placementId = placementId;
         this.scene = scene;
@@ -247,7 +247,7 @@ public class FAdsNativeATListener implements GMNativeAdLoadCallback, GMVideoList
             //默认使用第一条广告
             GMNativeAd ttNativeAd = ads.get(0);
             if (ttNativeAd != null && container != null) {
-                int itemViewType = get(ttNativeAd);
+                int itemViewType = getItemViewType(ttNativeAd);
                 View adView = getView(itemViewType, ttNativeAd);
                 if (adView != null) {
                     container.removeAllViews();
@@ -267,7 +267,7 @@ public class FAdsNativeATListener implements GMNativeAdLoadCallback, GMVideoList
         }
     }
 
-    private int get(GMNativeAd item) {
+    private int getItemViewType(GMNativeAd item) {
         if (item != null && item.isExpressAd()) {
             return ITEM_VIEW_TYPE_EXPRESS_AD;
         }

@@ -37,8 +37,8 @@ public class FAdsBaiduNative extends RelativeLayout {
     private int mPageIndex = 1;
     private FAdsBaiduChannel mChannel;
     private ListView listView;
-    private MyAdapter adapter;
-    private List<IBasicCPUData> nrAdList = new ArrayList<>();
+    private CpuDataAdapter adapter;
+    private List<IBasicCPUData> cpuDataList = new ArrayList<>();
     private RefreshAndLoadMoreView mRefreshLoadView;
     private TextView loading;
 
@@ -60,7 +60,7 @@ public class FAdsBaiduNative extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (nrAdList.isEmpty()) {
+        if (cpuDataList.isEmpty()) {
             loading.setVisibility(VISIBLE);
             loadAd(mPageIndex);
         }
@@ -84,11 +84,11 @@ public class FAdsBaiduNative extends RelativeLayout {
         });
         listView = mRefreshLoadView.getListView();
         listView.setCacheColorHint(Color.WHITE);
-        adapter = new MyAdapter(context);
+        adapter = new CpuDataAdapter(context);
         adapter.setStyleParam(Color.WHITE, 18);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IBasicCPUData ad = nrAdList.get(position);
+                IBasicCPUData ad = cpuDataList.get(position);
                 ad.handleClick(view);
             }
         });
@@ -99,20 +99,20 @@ public class FAdsBaiduNative extends RelativeLayout {
         listView.setAdapter(adapter);
     }
 
-    public void initAds(Context context, String mSlotId, FAdsBaiduChannel mChannel) {
-        this.mChannel = mChannel;
-        mCpuManager = new NativeCPUManager(context, mSlotId, new FAdsBaiduManagerListener());
+    public void initAds(Context context, String slotId, FAdsBaiduChannel channel) {
+        this.mChannel = channel;
+        mCpuManager = new NativeCPUManager(context, slotId, new FAdsBaiduManagerListener());
     }
 
     void loadAd(int pageIndex) {
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
         builder.setDownloadAppConfirmPolicy(FAdsUtil.isDownloadConfirm() ? 2 : 3);
-        String mUserId = FAdsPreference.getString(StringFog.decrypt(""));
-        if (TextUtils.isEmpty(mUserId)) {
-            mUserId = UUID.randomUUID().toString().replace(StringFog.decrypt(""), "").substring(0, 16);
-            FAdsPreference.pushString(StringFog.decrypt(""), mUserId);
+        String userId = FAdsPreference.getString(StringFog.decrypt(""));
+        if (TextUtils.isEmpty(userId)) {
+            userId = UUID.randomUUID().toString().replace(StringFog.decrypt(""), "").substring(0, 16);
+            FAdsPreference.pushString(StringFog.decrypt(""), userId);
         }
-        builder.setCustomUserId(mUserId);
+        builder.setCustomUserId(userId);
         int fontSize = FAdsPreference.getInt(StringFog.decrypt(""));
         if (fontSize > 0 && fontSize <= 12) {
             builder.setLpFontSize(CpuLpFontSize.SMALL);
@@ -135,15 +135,15 @@ public class FAdsBaiduNative extends RelativeLayout {
         @Override
         public void onAdLoaded(List<IBasicCPUData> ads) {
             if (mRefreshLoadView.isRefreshing()) {
-                nrAdList.clear();
+                cpuDataList.clear();
             }
 
             if (ads != null && ads.size() > 0) {
-                nrAdList.addAll(ads);
+                cpuDataList.addAll(ads);
                 adapter.notifyDataSetChanged();
             }
 
-            if (mPageIndex == 1 || nrAdList.isEmpty()) {
+            if (mPageIndex == 1 || cpuDataList.isEmpty()) {
                 loading.setVisibility(GONE);
                 showAd();
             }
@@ -153,7 +153,7 @@ public class FAdsBaiduNative extends RelativeLayout {
         @Override
         public void onAdError(String message, int code) {
             Log.e(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") +  message);
-            if (mPageIndex == 1 || nrAdList.isEmpty()) {
+            if (mPageIndex == 1 || cpuDataList.isEmpty()) {
                 loading.setVisibility(GONE);
                 showAd();
             }
@@ -171,13 +171,13 @@ public class FAdsBaiduNative extends RelativeLayout {
         public void onDisLikeAdClick(int errorCode, String msg) {}
     }
 
-    class MyAdapter extends BaseAdapter {
+    class CpuDataAdapter extends BaseAdapter {
         LayoutInflater inflater;
         AQuery aq;
         private int bg = Color.WHITE;
         private int textSize = 18;
 
-        public MyAdapter(Context context) {
+        public CpuDataAdapter(Context context) {
             inflater = context.getSystemService(LayoutInflater.class);
             aq = new AQuery(context);
         }
@@ -190,12 +190,12 @@ public class FAdsBaiduNative extends RelativeLayout {
 
         @Override
         public int getCount() {
-            return nrAdList.size();
+            return cpuDataList.size();
         }
 
         @Override
         public IBasicCPUData getItem(int position) {
-            return nrAdList.get(position);
+            return cpuDataList.get(position);
         }
 
         @Override
