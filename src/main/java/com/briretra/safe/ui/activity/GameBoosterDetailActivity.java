@@ -25,7 +25,7 @@ import java.util.List;
 
 public class GameBoosterDetailActivity extends BaseActivity {
 
-    private static final String TAG = "com.briretra.safe.ui.activity.GameBoosterDetailActivity";
+    private static final String TAG = GameBoosterDetailActivity.class.getName();
     @BindView(R.id.rv_game_list)
     LRecyclerView rvGameList;
 
