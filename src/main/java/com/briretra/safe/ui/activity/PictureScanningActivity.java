@@ -29,7 +29,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 public class PictureScanningActivity extends BaseActivity {
 
-    private final static String TAG = PictureCleanActivity.class.getSimpleName();
+    private final static String TAG = PictureScanningActivity.class.getSimpleName();
     @BindView(R.id.image_scanning_animation_view)
     LottieAnimationView imageScanningAnimationView;
 

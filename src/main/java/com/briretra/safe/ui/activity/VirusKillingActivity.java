@@ -62,15 +62,15 @@ public class VirusKillingActivity extends BaseActivity {
         virusResultList.addItemDecoration(new StaggeredGridItemDecoration(this));
         ArrayList<VirusUiModel> appItemUiModels = new ArrayList<>();
         if (AppCacheHelper.needPrivacyKilling(getApplicationContext())) {
-            appItemUiModels.add(new VirusUiModel().setVirusType(0));
+            appItemUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.PRIVACY));
         }
         if (AppCacheHelper.needNetworkKilling(getApplicationContext())) {
-            appItemUiModels.add(new VirusUiModel().setVirusType(1));
+            appItemUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.NETWORK));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean accessibilitySettingsOn = PermissionUtil.isAccessibilitySettingsOn(this, IAccessibilityService.class);
             if (!accessibilitySettingsOn) {
-                appItemUiModels.add(new VirusUiModel().setVirusType(2));
+                appItemUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.SECURITY));
             }
         }
         virusResultAdapter = new VirusResultAdapter(appItemUiModels);
