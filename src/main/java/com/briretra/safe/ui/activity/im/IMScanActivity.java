@@ -173,14 +173,14 @@ public abstract class IMScanActivity extends BaseActivity {
     updateTotalSize(imManager.getTotalCleanSize());
   }
 
-  private void updateUI(long fileSize, File absoluteFile, String s) {
+  private void updateUI(long fileSize, File absoluteFile, String type) {
     deepCleanList.post(
         () ->
             {
               updateTotalSize();
               deepCleanUiModels.add(
                   new DeepCleanUiModel(
-                      absoluteFile == null ? null : absoluteFile.getAbsolutePath(), s, fileSize));
+                      absoluteFile == null ? null : absoluteFile.getAbsolutePath(), type, fileSize));
               deepCleanAdapter.notifyItemInserted(deepCleanUiModels.size() - 1);
             });
   }
@@ -207,8 +207,8 @@ public abstract class IMScanActivity extends BaseActivity {
         || eventBusMessage.getType() == 4010) {
       Pair<String, Long> messageData = eventBusMessage.getMessage();
 
-      long s = messageData.second;
-      long last = imManager.getTotalCleanSize() - s;
+      long deletedSize = messageData.second;
+      long last = imManager.getTotalCleanSize() - deletedSize;
       totalSize.setText(FileUtil.formatFileSize(last).split(StringFog.decrypt(""))[0]);
       totalUnit.setText(FileUtil.formatFileSize(last).split(StringFog.decrypt("")).length > 1 ? FileUtil.formatFileSize(last).split(StringFog.decrypt(""))[1] : "");
     }
