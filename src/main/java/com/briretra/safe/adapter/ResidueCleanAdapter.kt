@@ -16,7 +16,7 @@ import com.briretra.safe.model.ResidueCleanModel
 class ResidueCleanAdapter(val list: MutableList<ResidueCleanModel>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface ItemClickListener {
-        fun onClickListener(view: View, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     private var itemClickListener: ItemClickListener? = null
@@ -47,7 +47,7 @@ class ResidueCleanAdapter(val list: MutableList<ResidueCleanModel>) :
         holder.progressBar.visibility = if (progressing) View.VISIBLE else View.GONE
         holder.checkBoxImg.visibility = if (progressing) View.GONE else View.VISIBLE
         holder.rootLayout.setOnClickListener {
-            itemClickListener?.onClickListener(it, position)
+            itemClickListener?.onItemClick(it, position)
         }
     }
 

@@ -220,7 +220,7 @@ class ResidueCleanActivity : AppCompatActivity(), ResidueCleanAdapter.ItemClickL
         super.onDestroy()
     }
 
-    override fun onClickListener(view: View, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         this.adapter.list[position].checked = !this.adapter.list[position].checked
         view.post { this.adapter.notifyDataSetChanged() }
 
